@@ -1,0 +1,32 @@
+package ru.obmenia.data.repository
+
+import com.google.gson.GsonBuilder
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import ru.obmenia.data.api.CameraApi
+import java.util.concurrent.TimeUnit
+
+fun createRepository(connectionAddress: String): Repository {
+    val gson = GsonBuilder()
+        .create()
+    val loggingInterceptor = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE)
+
+
+    val okHttpClient = OkHttpClient.Builder()
+        .addInterceptor(loggingInterceptor)
+        .connectTimeout(5, TimeUnit.SECONDS)
+        .readTimeout(30, TimeUnit.SECONDS)
+        .writeTimeout(30, TimeUnit.SECONDS)
+        .build()
+
+    val retrofit = Retrofit.Builder()
+        .baseUrl("http://$connectionAddress/api/")
+        .addConverterFactory(GsonConverterFactory.create(gson))
+        .client(okHttpClient)
+        .build()
+
+    val cameraApi = retrofit.create(CameraApi::class.java)
+    return RepositoryImpl(cameraApi)
+}

@@ -1,0 +1,8 @@
+package ru.obmenia.data.repository
+
+import com.google.gson.reflect.TypeToken
+
+import ru.obmenia.data.deviceModels.ResultWithoutBody
+
+// Gson type token for parsing the response
+class EnableInternetOnceResultType(): TypeToken<ResultWithoutBody>()

@@ -1,0 +1,76 @@
+package ru.obmenia.main
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.toPainter
+import androidx.compose.ui.window.application
+import java.awt.image.BufferedImage
+import java.io.File
+import java.io.InputStream
+import java.util.Properties
+import javax.imageio.ImageIO
+import javax.swing.UIManager
+import kotlin.system.exitProcess
+import ru.obmenia.enum_.ProgramParams
+import ru.obmenia.localization.ResStrings
+import ru.obmenia.theme.ThemeColors
+import ru.obmenia.util.getAppDataLocation
+import ru.obmenia.util.getLocalizationStrings
+import ru.obmenia.util.getProgramParam
+import ru.obmenia.util.getTheme
+
+val language: MutableState<String> = mutableStateOf(getProgramParam(ProgramParams.LANG))
+/**
+ * Built once from language's initial value; changing language alone does not rebuild it.
+ */
+var ResString: MutableState<ResStrings> = mutableStateOf(getLocalizationStrings(language.value))
+var AppColors: MutableState<ThemeColors> = mutableStateOf(getTheme(getProgramParam(ProgramParams.THEME)))
+
+val VersionProperties = Properties() //данные версии приложения
+
+fun main() {
+    VersionProperties.load(ServiceCoroutineScope::class.java.getResourceAsStream("/version.properties")) //загрузка данных версии
+
+    //создание файлов логирования исключений
+    if (!File("${getLogLocation()}LastExceptionLog.txt").exists()) {
+        // Parent folders must exist first, or createNewFile throws.
+        File(getLogLocation()).mkdirs()
+        File("${getLogLocation()}LastExceptionLog.txt").createNewFile()
+    }
+
+    //обработчик исключений
+    Thread.setDefaultUncaughtExceptionHandler { t, e ->
+        File("${getLogLocation()}LastExceptionLog.txt").writeText("${t.name}\n${e!!.stackTraceToString()}")
+    }
+
+    UIManager.setLookAndFeel(
+        UIManager.getSystemLookAndFeelClassName()
+    )
+
+    application {
+        rootPanel()
+    }
+
+    // application returns only after the Compose application exits; exitProcess then ends the JVM
+    // even if other non-daemon threads are still running.
+    exitProcess(0)
+}
+
+
+//лого программы
+fun getWindowIcon(): Painter = try {
+    val iconName = "icon.png"
+    val file: InputStream? =
+        Thread.currentThread().contextClassLoader!!.getResourceAsStream(iconName)
+    // A missing icon gives a null stream, which ImageIO.read rejects; that exception lands in the
+    // 1x1 fallback below.
+    ImageIO.read(file).toPainter()
+} catch (e: Exception) {
+    BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).toPainter() //пустышка
+}
+
+fun getLogLocation(): String {
+    // Ends with a separator, so file names are appended directly.
+    return "${getAppDataLocation()}log${File.separator}"
+}

@@ -1,0 +1,11 @@
+package ru.obmenia.main.components
+
+/**
+ * Default empty handler object for BaseActionIconButton.
+ */
+internal object BaseActionIconButtonDefaultClick : () -> Unit {
+    /**
+     * Does nothing; as an object, every default use shares one instance.
+     */
+    override fun invoke() {}
+}

@@ -1,0 +1,10 @@
+package ru.obmenia.main.components
+
+/**
+ * A no-op that always returns Unit; it fits any () -> Unit parameter.
+ */
+private object TableRowLambda2 : Function0<Unit> {
+    override fun invoke() {
+        return
+    }
+}

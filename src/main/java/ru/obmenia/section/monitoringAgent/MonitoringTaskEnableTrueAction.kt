@@ -1,0 +1,10 @@
+package ru.obmenia.section.monitoringAgent
+
+class MonitoringTaskEnableTrueAction(
+    private val data: MonitoringAgentData
+) : () -> Unit {
+    override fun invoke() {
+        // Exactly "true", so toBooleanStrictOrNull in the set action parses it.
+        data.tasksEnable.value = "true"
+    }
+}

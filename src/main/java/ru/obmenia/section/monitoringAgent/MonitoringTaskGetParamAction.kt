@@ -1,0 +1,28 @@
+package ru.obmenia.section.monitoringAgent
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import ru.obmenia.data.repository.Repository
+
+/**
+ * Requests only the monitoring_getting_tasks parameter. It shares the result text and loading flag
+ * with the other agent actions.
+ */
+class MonitoringTaskGetParamAction(
+    private val scope : CoroutineScope,
+    private val data: MonitoringAgentData,
+    private val repository: Repository,
+    private val result: MutableState<String>,
+    private val isLoading: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        getMonitoringAgentParamAction(
+            scope,
+            listOf(
+                "monitoring_getting_tasks"
+            ),
+            data,
+            repository, result, isLoading
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package ru.obmenia.section.recognition
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import ru.obmenia.main.components.tableCell
+import ru.obmenia.main.resString
+
+/**
+ * The RowScope receiver lets these tableCell calls run inside a Row; only the percentage column
+ * gets a fixed 80 dp width.
+ */
+@Suppress("UnusedReceiverParameter", "unused")
+object ComposableSingletonsRecognitionTabKt {
+    // Header row of the recognition results table: id column and score percentage column
+    internal var lambda_1: @Composable RowScope.() -> Unit = {
+        tableCell(header = resString.value.id, textAlign = TextAlign.Center, bold = true)
+        tableCell(header = "%", width = 80.dp, textAlign = TextAlign.Center, bold = true)
+    }
+}
