@@ -9,35 +9,35 @@ import com.google.gson.annotations.SerializedName
  */
 data class AgentConfigBody(
     @SerializedName("monitoring_service_type")
-    val MonitoringServiceType: String?=null,
+    val monitoringServiceType: String?=null,
     @SerializedName("monitoring_service_address")
-    val MonitoringServiceAddress: String?=null,
+    val monitoringServiceAddress: String?=null,
     @SerializedName("monitoring_service_port")
-    val MonitoringServicePort: String?=null,
+    val monitoringServicePort: String?=null,
     @SerializedName("obmenia_monitoring_client_secret")
-    val ObmeniaMonitoringClientSecret: String?=null,
+    val obmeniaMonitoringClientSecret: String?=null,
     @SerializedName("obmenia_monitoring_device_id")
-    val ObmeniaMonitoringDeviceId: String?=null,
+    val obmeniaMonitoringDeviceId: String?=null,
     @SerializedName("monitoring_getting_tasks")
-    val MonitoringGettingTasks: Boolean?=null,
+    val monitoringGettingTasks: Boolean?=null,
     @SerializedName("monitoring_request_frequency")
-    val MonitoringRequestFrequency: Int?=null,
+    val monitoringRequestFrequency: Int?=null,
     @SerializedName("product_prediction_data_folder_path")
-    val ProductPredictionDataFolderPath: String?=null,
+    val productPredictionDataFolderPath: String?=null,
     @SerializedName("recognition_image_sending_enable")
-    val RecognitionImageSendingEnable: Boolean?=null,
+    val recognitionImageSendingEnable: Boolean?=null,
     @SerializedName("logging_level")
-    val LoggingLevel: String?=null,
+    val loggingLevel: String?=null,
     @SerializedName("file_storage_service_address")
-    val FileStorageServiceAddress: String?=null,
+    val fileStorageServiceAddress: String?=null,
     @SerializedName("file_storage_service_bucket")
-    val FileStorageServiceBucket: String?=null,
+    val fileStorageServiceBucket: String?=null,
     @SerializedName("file_storage_service_login")
-    val FileStorageServiceLogin: String?=null,
+    val fileStorageServiceLogin: String?=null,
     @SerializedName("file_storage_service_password")
-    val FileStorageServicePassword: String?=null,
+    val fileStorageServicePassword: String?=null,
     @SerializedName("device_ip")
-    val DeviceIp: String?=null,
+    val deviceIp: String?=null,
     @SerializedName("device_port")
-    val DevicePort: String?=null,
+    val devicePort: String?=null,
 )

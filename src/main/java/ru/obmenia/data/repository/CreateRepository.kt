@@ -5,10 +5,10 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import ru.obmenia.data.api.CameraApi
+import ru.obmenia.data.api.CliApi
 import java.util.concurrent.TimeUnit
 
-fun createRepository(connectionAddress: String): Repository {
+fun createRepository(connectionAddress: String): CliRepository {
     val gson = GsonBuilder()
         .create()
     val loggingInterceptor = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE)
@@ -27,6 +27,6 @@ fun createRepository(connectionAddress: String): Repository {
         .client(okHttpClient)
         .build()
 
-    val cameraApi = retrofit.create(CameraApi::class.java)
-    return RepositoryImpl(cameraApi)
+    val cliApi = retrofit.create(CliApi::class.java)
+    return CliRepository(cliApi)
 }
