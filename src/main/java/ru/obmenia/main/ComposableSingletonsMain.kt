@@ -21,16 +21,16 @@ import java.awt.Dimension
 import ru.obmenia.main.components.interfaceComponents.baseWindowArea
 import ru.obmenia.main.components.interfaceComponents.mainWindowLeftContent
 import ru.obmenia.main.components.interfaceComponents.mainWindowRightContent
-import ru.obmenia.main.connection.configData
+import ru.obmenia.main.connection.getConfigData
 
-internal object `ComposableSingletons$MainKt` {
+internal object ComposableSingletonsMain {
     // Content of the application block: the undecorated main window
     @Suppress("UNCHECKED_CAST")
     internal val `lambda-1`: Function3<ApplicationScope, Composer, Int, Unit> = composableLambdaInstance(
         key = 1608385168,
         tracked = false,
     ) @Composable { it: ApplicationScope ->
-        val connectionData = remember { mutableStateOf(configData) }
+        val connectionData = remember { mutableStateOf(getConfigData()) }
 
         val windowState = rememberWindowState(
             position = WindowPosition(Alignment.Center),
@@ -41,7 +41,7 @@ internal object `ComposableSingletons$MainKt` {
         val programData = remember { mutableStateOf(ProgramData(
             connectionData
         )) }
-        // Resizing stays disabled while this flag is true, and onMaximize flips it together with
+        // Resizing stays disabled while this flag is true, and fullscreenClick flips it together with
         // the placement so the two never disagree.
         var isMaximized by remember { mutableStateOf(false) }
         // Keyed on the scope so the close request and the custom exit control share one lambda
@@ -56,23 +56,21 @@ internal object `ComposableSingletons$MainKt` {
             undecorated = true,
             transparent = true,
             resizable = !isMaximized,
-            icon = windowIcon
+            icon = getWindowIcon()
         ) {
             // This 750x700 floor is below the initial 850x800 size, so the window opens above it
             // and can only be shrunk down to it.
             window.minimumSize = Dimension(750, 700)
             MaterialTheme {
                 baseWindowArea(
-                    windowScope = this,
                     title = resString.value.appTitle,
                     50.dp,
-                    onExit = exitAction,
-                    onHide = { windowState.isMinimized = !windowState.isMinimized },
-                    onMaximize = { isMaximized = !isMaximized
+                    onClose = exitAction,
+                    minimizeClick = { windowState.isMinimized = !windowState.isMinimized },
+                    fullscreenClick = { isMaximized = !isMaximized
                         windowState.placement = if (isMaximized) WindowPlacement.Maximized else WindowPlacement.Floating  },
-                    isMaximized = isMaximized,
-                    resizable = true,
-                    mainColor = appColors.value.primary,
+                    fullscreenState = isMaximized,
+                    background = appColors.value.primary,
                     content = {
                         mainWindowLeftContent(programData.value.selectedTab, programData, coroutineScope)
                         mainWindowRightContent(programData.value.selectedTab, programData, coroutineScope)

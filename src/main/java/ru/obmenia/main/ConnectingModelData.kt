@@ -10,19 +10,19 @@ import ru.obmenia.util.createRepository
 import ru.obmenia.util.getProgramParam
 
 /**
- * Defaults are evaluated in parameter order, so Repository is built from whatever
- * ConnectionAddress holds at construction. Later edits to ConnectionAddress do not rebuild
- * Repository. Each default call reads the connection program parameter afresh. Devices is a
+ * Defaults are evaluated in parameter order, so repository is built from whatever
+ * connectionAddress holds at construction. Later edits to connectionAddress do not rebuild
+ * repository. Each default call reads the connection program parameter afresh. devices is a
  * snapshot list, so additions and removals trigger recomposition.
  */
-data class ConnectingModelData(val ConnectionAddress: MutableState<String> = mutableStateOf(extractIpAndPort(getProgramParam(ProgramParams.CONNECTION).trim().toString())),
-                               val Repository: MutableState<Repository?> = mutableStateOf(createRepository(ConnectionAddress.value)),
-                               val IsLoading: MutableState<Boolean> = mutableStateOf(false),
-                               val Devices: MutableList<DeviceConnectInfo> = mutableStateListOf<DeviceConnectInfo>(),
-                               val SelectedPage: MutableState<Int> = mutableStateOf(1),
-                               val EditingPosition: MutableState<Int> = mutableStateOf(-1),
-                               val IsConnected: MutableState<Boolean> = mutableStateOf(false),
-                               val CloseDialogAfterConnecting: MutableState<Boolean> = mutableStateOf(false),
-                               val ConnectAnyway: MutableState<Boolean> = mutableStateOf(false),
-                               val RequestsResult: MutableState<String?> = mutableStateOf("")
+data class ConnectingModelData(val connectionAddress: MutableState<String> = mutableStateOf(extractIpAndPort(getProgramParam(ProgramParams.CONNECTION).trim().toString())),
+                               val repository: MutableState<Repository> = mutableStateOf(createRepository(connectionAddress.value)),
+                               val isLoading: MutableState<Boolean> = mutableStateOf(false),
+                               val devices: MutableList<DeviceConnectInfo> = mutableStateListOf<DeviceConnectInfo>(),
+                               val selectedPage: MutableState<Int> = mutableStateOf(1),
+                               val editingPosition: MutableState<Int> = mutableStateOf(-1),
+                               val isConnected: MutableState<Boolean> = mutableStateOf(false),
+                               val closeDialogAfterConnecting: MutableState<Boolean> = mutableStateOf(false),
+                               val connectAnyway: MutableState<Boolean> = mutableStateOf(false),
+                               val requestsResult: MutableState<String> = mutableStateOf("")
 )

@@ -1,9 +1,12 @@
 package ru.obmenia.main
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.toPainter
+import androidx.compose.ui.window.ApplicationScope
 import androidx.compose.ui.window.application
 import java.awt.image.BufferedImage
 import java.io.File
@@ -24,13 +27,13 @@ val language: MutableState<String> = mutableStateOf(getProgramParam(ProgramParam
 /**
  * Built once from language's initial value; changing language alone does not rebuild it.
  */
-var ResString: MutableState<ResStrings> = mutableStateOf(getLocalizationStrings(language.value))
-var AppColors: MutableState<ThemeColors> = mutableStateOf(getTheme(getProgramParam(ProgramParams.THEME)))
+var resString: MutableState<ResStrings> = mutableStateOf(getLocalizationStrings(language.value))
+var appColors: MutableState<ThemeColors> = mutableStateOf(getTheme(getProgramParam(ProgramParams.THEME)))
 
-val VersionProperties = Properties() //данные версии приложения
+val versionProperties = Properties() //данные версии приложения
 
 fun main() {
-    VersionProperties.load(ServiceCoroutineScope::class.java.getResourceAsStream("/version.properties")) //загрузка данных версии
+    versionProperties.load(ServiceCoroutineScope::class.java.getResourceAsStream("/version.properties")) //загрузка данных версии
 
     //создание файлов логирования исключений
     if (!File("${getLogLocation()}LastExceptionLog.txt").exists()) {
@@ -56,6 +59,10 @@ fun main() {
     // even if other non-daemon threads are still running.
     exitProcess(0)
 }
+
+// Content of the application block; its body is lambda-1 of ComposableSingletonsMain
+@Composable
+fun ApplicationScope.rootPanel() = ComposableSingletonsMain.`lambda-1`(this, currentComposer, 0)
 
 
 //лого программы

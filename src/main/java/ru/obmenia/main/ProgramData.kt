@@ -16,19 +16,19 @@ import ru.obmenia.section.upgrade.UpgradeData
 //класс хранения текущих параметров программы (конфигурации моделей в программе)
 data class ProgramData
 (
-    val ConnectionData: MutableState<ConnectingModelData> = mutableStateOf(ConnectingModelData()), //данные текущего процесса подключения и аутентификации
-    val IsServiceVersion: MutableState<Boolean> = mutableStateOf(true), //сервисный режим или пользовательский
-    val SelectedTab: MutableState<TabsList> = mutableStateOf(TabsList.DEVICE_INFO), //выбранная вкладка
+    val connectionData: MutableState<ConnectingModelData> = mutableStateOf(ConnectingModelData()), //данные текущего процесса подключения и аутентификации
+    val isServiceVersion: MutableState<Boolean> = mutableStateOf(true), //сервисный режим или пользовательский
+    val selectedTab: MutableState<TabsList> = mutableStateOf(TabsList.DEVICE_INFO), //выбранная вкладка
 
-    val RecognitionModuleData: DeviceInfoData = DeviceInfoData(), //данные модуля для процессинга
-    val CalibrationData: CalibrationData = CalibrationData(), //данные калибровки
-    val TrainingData: RecognizableItemData = RecognizableItemData(), //данные тренировки нейросети
-    val RecognitionData: RecognitionData = RecognitionData(), //данные узнавания
-    val GettingImageData: GettingImageData = GettingImageData(), //данные получения изображения
-    val ItemTemplateData: ItemTemplateData = ItemTemplateData(), //данные об объектах-шаблонах
-    val RecognizableData: RecognizableData = RecognizableData(), //отслеживаемые объекты
-    val UpgradeData: UpgradeData = UpgradeData(), //данные по обновлению
-    val MonitoringAgentData: MonitoringAgentData = MonitoringAgentData(), //данные мониторингового агента
+    val recognitionModuleData: DeviceInfoData = DeviceInfoData(), //данные модуля для процессинга
+    val calibrationData: CalibrationData = CalibrationData(), //данные калибровки
+    val trainingData: RecognizableItemData = RecognizableItemData(), //данные тренировки нейросети
+    val recognitionData: RecognitionData = RecognitionData(), //данные узнавания
+    val gettingImageData: GettingImageData = GettingImageData(), //данные получения изображения
+    val itemTemplateData: ItemTemplateData = ItemTemplateData(), //данные об объектах-шаблонах
+    val recognizableData: RecognizableData = RecognizableData(), //отслеживаемые объекты
+    val upgradeData: UpgradeData = UpgradeData(), //данные по обновлению
+    val monitoringAgentData: MonitoringAgentData = MonitoringAgentData(), //данные мониторингового агента
 
-    val SettingsDialogState: MutableState<Boolean> = mutableStateOf(false), //состояние диалога настроек
+    val settingsDialogState: MutableState<Boolean> = mutableStateOf(false), //состояние диалога настроек
 )

@@ -6,7 +6,8 @@ import org.jetbrains.skia.Image
 import java.util.Base64
 
 /**
- * Any decoding or image failure is printed and gives an empty 0x0 bitmap instead of throwing.
+ * Any decoding or image failure is printed and gives an empty 1x1 bitmap (a 0x0 one throws)
+ * instead of throwing.
  */
 fun convertBase64ToImageBitmap(imageBase64: String): ImageBitmap {
     try {
@@ -16,5 +17,5 @@ fun convertBase64ToImageBitmap(imageBase64: String): ImageBitmap {
     } catch (e: Exception) {
         println("Failed to load image: ${e.message}")
     }
-    return ImageBitmap(0, 0)
+    return ImageBitmap(1, 1)
 }

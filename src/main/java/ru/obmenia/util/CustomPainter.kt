@@ -10,14 +10,14 @@ import ru.obmenia.main.appColors
 import ru.obmenia.theme.ThemeColors
 
 fun customPainter(
-    image: MutableState<ImageBitmap>,
+    imageBitmap: MutableState<ImageBitmap?>,
     top: MutableState<String>,
     left: MutableState<String>,
     width: MutableState<String>,
     height: MutableState<String>
 ): Painter = object : Painter() {
-    val imageWidth: Int = image.value?.width ?: 1280
-    val imageHeight: Int = image.value?.height ?: 720
+    val imageWidth: Int = imageBitmap.value?.width ?: 1280
+    val imageHeight: Int = imageBitmap.value?.height ?: 720
 
     // Evaluated once when the painter is built, so later edits to the fields don't toggle drawing
     // until a new painter is created.

@@ -3,8 +3,8 @@ package ru.obmenia.data.deviceModels
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson needs the full generic type here, or data deserializes as a map. message, error and body
- * are set only by the repository's fallbacks and never read from the reply.
+ * Gson needs the full generic type here, or data deserializes as a map.
+ * message, error and body are set only by the repository's fallbacks, never read from a reply.
  */
 data class ResultBody<DataType>(
   @SerializedName("code") val code: Int? = null,

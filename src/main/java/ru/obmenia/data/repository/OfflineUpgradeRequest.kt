@@ -19,7 +19,7 @@ import ru.obmenia.data.deviceModels.ResultWithoutBody
  * * Если isApiV2 = true, используем метод [ru.obmenia.data.api.CameraApi.offlineUpgrade]
  * * В противном случае используем метод [ru.obmenia.data.api.CameraApi.startRestore]
  */
-private suspend fun RepositoryImpl.offlineUpgradeRequest(
+internal suspend fun RepositoryImpl.offlineUpgradeRequest(
     filePath: String, isApiV2: Boolean
 ): ResultWithoutBody {
     // Получаем файл из переданного пути

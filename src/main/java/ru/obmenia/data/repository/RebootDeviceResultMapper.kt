@@ -5,6 +5,6 @@ import ru.obmenia.data.deviceModels.ResultWithoutBody
 /**
  * Reboot replies carry no body, so the code is the whole result.
  */
-private object RebootDeviceResultMapper : (Int) -> ResultWithoutBody {
+internal object RebootDeviceResultMapper : (Int) -> ResultWithoutBody {
     override fun invoke(code: Int): ResultWithoutBody = ResultWithoutBody(code)
 }

@@ -5,6 +5,6 @@ import ru.obmenia.data.deviceModels.ResultWithoutBody
 /**
  * Wraps the code as is; no code value is rejected or remapped here.
  */
-private object SetCalibrationResultMapper:  (Int) -> ResultWithoutBody {
+internal object SetCalibrationResultMapper:  (Int) -> ResultWithoutBody {
     override fun invoke(code: Int): ResultWithoutBody = ResultWithoutBody(code)
 }

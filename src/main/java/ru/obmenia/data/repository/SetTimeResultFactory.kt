@@ -3,7 +3,7 @@ package ru.obmenia.data.repository
 import ru.obmenia.data.deviceModels.ResultWithoutBody
 
 /**
- * Constructor reference: takes exactly ResultWithoutBody's constructor parameters; private to this
- * file.
+ * Constructor reference used as an HTTP-error fallback: takes only the code, the other
+ * parameters keep their defaults.
  */
-private val SetTimeResultFactory = ::ResultWithoutBody
+internal val SetTimeResultFactory: (Int) -> ResultWithoutBody = ::ResultWithoutBody

@@ -18,7 +18,7 @@ import ru.obmenia.data.deviceModels.ResultWithoutBody
  *
  * В противном случае вызываем [ru.obmenia.data.api.CameraApi.importTemplate] с одним параметром file
  */
-private suspend fun RepositoryImpl.templateImportRequest(
+internal suspend fun RepositoryImpl.templateImportRequest(
     filePath: String, allowShare: Boolean
 ): ResultWithoutBody {
     // Получаем файл шаблона из переданного пути

@@ -6,6 +6,6 @@ import ru.obmenia.data.deviceModels.TimeBody
 /**
  * Code-only result with a null TimeBody, e.g. invoke(5) gives ResultBody(5, null).
  */
-private object TimeResultMapper : (Int) -> ResultBody<TimeBody> {
+internal object TimeResultMapper : (Int) -> ResultBody<TimeBody> {
     override fun invoke(code: Int): ResultBody<TimeBody> = ResultBody(code, null)
 }

@@ -9,3 +9,8 @@ internal object BaseActionIconButtonDefaultClick : () -> Unit {
      */
     override fun invoke() {}
 }
+
+/**
+ * The name the action icon buttons' click default is written under.
+ */
+internal val mainActionIconButtonDefaultClick: () -> Unit = BaseActionIconButtonDefaultClick

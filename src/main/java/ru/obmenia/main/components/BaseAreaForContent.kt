@@ -1,7 +1,13 @@
 package ru.obmenia.main.components
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.TooltipArea
+import androidx.compose.foundation.VerticalScrollbar
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.rememberScrollbarAdapter
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.*
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
@@ -25,14 +31,14 @@ import ru.obmenia.main.appColors
 @Composable
 fun baseAreaForContent(
     label: String?=null,
-    tooltip: String = "",
+    tooltip: String? = "",
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     fontFamily: FontFamily? = FontFamily.Default,
     isError: Boolean = false,
     onClick: (() -> Unit)? = null,
     disableClick: Boolean = false,
-    iconPosition: CustomButtonIconPosition = CustomButtonIconPosition.NONE,
+    iconPosition: CustomButtonIconPosition? = CustomButtonIconPosition.NONE,
     icon: ImageVector? = null,
     iconColor: Color = appColors.value.primaryText,
     iconWidth: Dp = 45.dp,
@@ -179,3 +185,73 @@ private fun iconColumn(
             )
         }
 }
+
+/**
+ * Shows text as a tooltip over content while the pointer rests on it; an empty or null text shows
+ * none. content gets the text.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun baseTooltipArea(
+    text: String?,
+    content: @Composable (String) -> Unit
+) = TooltipArea(
+    tooltip = {
+        if (!text.isNullOrEmpty()) Text(
+            text = text,
+            modifier = Modifier
+                .clip(RoundedCornerShape(4.dp))
+                .background(appColors.value.abovePrimary)
+                .padding(horizontal = 8.dp, vertical = 4.dp),
+            color = appColors.value.primaryText,
+            fontSize = 12.sp
+        )
+    },
+    delayMillis = 500
+) {
+    content(text ?: "")
+}
+
+/**
+ * Takes the height left in the column. With withScroll its content scrolls vertically, with a
+ * scrollbar on the right; padding goes round the content.
+ */
+@Composable
+fun ColumnScope.rowWithScroll(
+    padding: Dp = 10.dp,
+    withScroll: Boolean = true,
+    content: @Composable ColumnScope.() -> Unit
+) {
+    val scrollState = rememberScrollState()
+    Row(modifier = Modifier.fillMaxWidth().weight(1f)) {
+        Column(
+            modifier = Modifier
+                .weight(1f)
+                .fillMaxHeight()
+                .then(if (withScroll) Modifier.verticalScroll(scrollState) else Modifier)
+                .padding(padding),
+            content = content
+        )
+        if (withScroll)
+            VerticalScrollbar(adapter = rememberScrollbarAdapter(scrollState), modifier = Modifier.fillMaxHeight())
+    }
+}
+
+/**
+ * A column whose content scrolls vertically within the height it is given.
+ */
+@Composable
+fun columnWithScroll(content: @Composable ColumnScope.() -> Unit) =
+    Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()), content = content)
+
+/**
+ * The bold title over a group of settings.
+ */
+@Composable
+fun areaTitle(text: String) = Text(
+    text = text,
+    modifier = Modifier.padding(top = 10.dp, bottom = 5.dp),
+    color = appColors.value.primaryText,
+    fontSize = 16.sp,
+    fontWeight = FontWeight.Bold
+)

@@ -19,6 +19,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ru.obmenia.enum_.CustomButtonIconPosition
 import ru.obmenia.main.appColors
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import ru.obmenia.main.resString
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.material.DropdownMenu
+import androidx.compose.runtime.mutableStateOf
+import ru.obmenia.enum_.AppButtonsIcon
 
 // Single-line button text inside a base area; the text's alignment also sets the content alignment.
 @Composable
@@ -56,7 +68,7 @@ fun customButton(
 				tooltip = tooltip,
 				modifier = Modifier.height(height).then(modifier),
 				enabled = enabled,
-				titleFontFamily = titleFontFamily,
+				fontFamily = titleFontFamily,
 				isError = isError,
 				onClick = onClick,
 				disableClick = disableClick,
@@ -74,7 +86,7 @@ fun customButton(
 				paddingBottom = paddingBottom,
 				iconHorizontalPadding = iconHorizontalPadding,
 				iconClick = iconClick,
-				contentHorizontalAlignment =
+				contentAlignment =
 					if (textAlign == TextAlign.End) Alignment.End
 					else if (textAlign == TextAlign.Center) Alignment.CenterHorizontally else
 						Alignment.Start,
@@ -117,3 +129,101 @@ fun customButton(
 					style = TextStyle(lineBreak = LineBreak.Paragraph)
 				)
 			}
+
+// Button whose label depends on the button type; a click runs the action and then closes the dialog.
+@Composable
+fun confirmTypeButton(
+    buttonType: ButtonType,
+    click: () -> Unit = {},
+    dialogState: MutableState<Boolean>,
+    enabled: Boolean = true
+) {
+    val text = when (buttonType) {
+        ButtonType.OK -> "OK"
+        ButtonType.CONFIRM -> resString.value.confirmButton
+        ButtonType.CANCEL -> resString.value.buttonCancel
+        ButtonType.DEFAULT -> resString.value.buttonDefault
+    }
+    // onClick is remembered on click and dialogState, so recompositions reuse one lambda until
+    // either changes.
+    baseActionButton(
+        text = text,
+        enabled = enabled,
+        onClick = remember(click, dialogState) {
+            {
+                // The action runs before the dialog is hidden, so it still sees dialogState as
+                // true; if it throws, the dialog stays open.
+                click()
+                dialogState.value = false
+            }
+        },
+        modifier = Modifier.height(30.dp),
+        padding = Modifier.padding(horizontal = 2.5.dp),
+        borderStyle = buttonType == ButtonType.CANCEL
+    )
+}
+
+// Small dropdown button: a button whose menu opens on click and holds caller-supplied content.
+@Composable
+fun RowScope.smallDropdownButtonColumn(
+    modifier: Modifier = Modifier,
+    width: Dp? = null,
+    enabled: Boolean = true,
+    roundedCornerShapeTopStart: Dp = 0.dp,
+    roundedCornerShapeTopEnd: Dp = 0.dp,
+    roundedCornerShapeBottomEnd: Dp = 4.dp,
+    roundedCornerShapeBottomStart: Dp = 4.dp,
+    paddingStart: Dp = 0.dp,
+    paddingTop: Dp = 0.dp,
+    paddingEnd: Dp = 0.dp,
+    paddingBottom: Dp = 0.dp,
+    text: String,
+    disableClick: Boolean = false,
+    iconPosition: CustomButtonIconPosition = CustomButtonIconPosition.RIGHT,
+    content: @Composable (ColumnScope.(MutableState<Boolean>) -> Unit)
+) {
+    // Инпут с выпадающим списком, отличается от остальных тем,что размер данной кнопки может быть 0,
+    // если изменить width
+    Column(modifier = this.calculateWidth(width)) {
+        // Open state of the menu, kept across recompositions and starting closed. The button's
+        // click only ever sets it to true, and the menu's dismiss request only ever sets it to
+        // false.
+        val expanded = remember { mutableStateOf(false) }
+        // Включение
+        customButton(
+            modifier = modifier,
+            height = 30.dp,
+            enabled = enabled,
+            text = text,
+            fontSize = 13.sp,
+            textColor = appColors.value.primaryText,
+            roundedCornerShapeTopStart = roundedCornerShapeTopStart,
+            roundedCornerShapeTopEnd = roundedCornerShapeTopEnd,
+            roundedCornerShapeBottomEnd = roundedCornerShapeBottomEnd,
+            roundedCornerShapeBottomStart = roundedCornerShapeBottomStart,
+            paddingStart = paddingStart,
+            paddingTop = paddingTop,
+            paddingEnd = paddingEnd,
+            paddingBottom = paddingBottom,
+            onClick = { expanded.value = true },
+            disableClick = disableClick,
+            iconPosition = iconPosition,
+            icon = AppButtonsIcon.ARROW_DROP_DOWN.icon,
+            iconColor = appColors.value.primaryText,
+            iconWidth = 30.dp
+        )
+        // Выпадающий список
+        DropdownMenu(
+            expanded = expanded.value,
+            onDismissRequest = { expanded.value = false },
+            modifier = Modifier
+                .width(IntrinsicSize.Max)
+                .background(appColors.value.primary),
+        ) {
+            // The content gets the same state object the menu reads, so an item can close the menu
+            // by setting its value to false. Without that, picking an item leaves the menu open
+            // until the user taps outside it.
+            content(expanded)
+        }
+    }
+}

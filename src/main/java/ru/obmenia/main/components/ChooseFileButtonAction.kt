@@ -21,12 +21,12 @@ internal fun chooseFileButtonAction(
 ) {
     // Open file dialog
     folderDialog(
-        absPath = filePath,
-        path = folder,
-        dialogType = fileDialogType,
-        rootPath = currentDirectory,
+        filePath = filePath,
+        folder = folder,
+        fileDialogType = fileDialogType,
+        currentDirectory = currentDirectory,
         filter = filter,
-        isClicked = isClicked.value
+        enableOpenDialog = isClicked.value
     )
     
     // Call user's action callback if provided

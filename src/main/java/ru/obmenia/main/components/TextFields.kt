@@ -232,7 +232,7 @@ fun RowScope.baseTextFieldColumn(
     modifier: Modifier = Modifier,
     width: Dp? = null,
     enabled: Boolean = true,
-    text: MutableState<String>,
+    value: MutableState<String>,
     onValueChange: ((String) -> Unit)? = null,
     label: String? = null,
     maxLines: Int = 1,
@@ -257,7 +257,7 @@ fun RowScope.baseTextFieldColumn(
     //определяем высоту поля относительно количества строк
     val height = if (maxLines > 1) {
         //16 дп на каждую строку (не больше maxLines) плюс 8, но не меньше 45
-        text.value.split("\n").size.let { lines ->
+        value.value.split("\n").size.let { lines ->
             (16 * minOf(lines, maxLines) + 8).coerceAtLeast(45).dp
         }
     } else 45.dp
@@ -270,7 +270,7 @@ fun RowScope.baseTextFieldColumn(
         modifier = modifier,
         enabled = enabled,
         height = height,
-        text = text,
+        text = value,
         onValueChange = onValueChange,
         label = label,
         fontSize = fontSize,

@@ -47,7 +47,7 @@ internal fun getConfigData(): ConnectingModelData {
                 // several devices are flagged, the earliest in the list wins.
                 val address = connectData.devices.first { it.inUsing.value }
                 connectData.connectionAddress.value = "${address.address.value}${if (address.port.value != "") ":${address.port.value}" else ""}"
-                connectData.repository.value = createRepository(address = connectData.connectionAddress.value)
+                connectData.repository.value = createRepository(connectData.connectionAddress.value)
             }
 
             connectData.closeDialogAfterConnecting.value = jData.closeDialogAfterConnecting

@@ -26,8 +26,6 @@ fun ConnectButtonContent(
                 && ((connectData.value.isConnected.value && item.inUsing.value)
                 || !connectData.value.isConnected.value),
         onClick = ConnectAction(connectData, item, scope, windowState),
-        horizontalPadding = 5.dp,
-        verticalPadding = 1.dp,
-        inTooltip = true
+        padding = 5.dp
     )
 }

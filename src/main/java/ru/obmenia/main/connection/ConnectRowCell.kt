@@ -24,7 +24,7 @@ fun ConnectRowCell(
     // The tooltip follows the global connection state, not this item, so every row shows the
     // disconnect text while any device is connected.
     baseTooltipArea(
-        tooltip = if (!connectData.value.isConnected.value) resString.value.connectionButton
+        text = if (!connectData.value.isConnected.value) resString.value.connectionButton
         else resString.value.disconnectionButton,
     ) {
         ConnectButtonContent(it, item, connectData, scope, windowState)
@@ -34,6 +34,6 @@ fun ConnectRowCell(
         icon = AppButtonsIcon.DELETE.icon,
         enabled = (!connectData.value.isConnected.value && connectData.value.editingPosition.value == -1 && !connectData.value.isLoading.value),
         onClick = remember(connectData, item) { RemoveDeviceAction(connectData, item) },
-        horizontalPadding = 1.dp
+        padding = 1.dp
     )
 }

@@ -46,7 +46,7 @@ fun connectWindowContent(
             title = title,
             address = address,
             port = port,
-            dialogState = dialogState
+            windowState = dialogState
         )
     }
 }

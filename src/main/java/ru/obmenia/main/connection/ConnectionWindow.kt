@@ -49,7 +49,7 @@ import ru.obmenia.main.components.filterAndPagesRow
 import ru.obmenia.main.components.baseTextField
 import ru.obmenia.main.components.calculateWidth
 import ru.obmenia.main.components.interfaceComponents.baseColumnWindowArea
-import ru.obmenia.util.isValidIp
+import ru.obmenia.utils.isValidIPv4
 
 @Composable
 fun connectWindow(connectData: MutableState<ConnectingModelData>, scope: CoroutineScope, dialogState: MutableState<Boolean>){
@@ -70,14 +70,14 @@ fun connectWindow(connectData: MutableState<ConnectingModelData>, scope: Corouti
         )
         {
             baseColumnWindowArea(title = resString.value.connectionWindowTitle,
-                onClose = connectWindowClose(dialogState, connectData),
+                onClose = dismissConnectDialog(dialogState, connectData),
                 content = connectWindowContent(connectData, scope, dialogState))
         }
     }
 }
 
 @Composable
-private fun editConnectDataColumn(
+internal fun editConnectDataColumn(
     connectData: MutableState<ConnectingModelData>,
     scope: CoroutineScope,
     title: MutableState<String>,
@@ -143,7 +143,7 @@ private fun editConnectDataColumn(
             enabled = isButtonEnabled(address, connectData, port, title)
                 && !connectData.value.isConnected.value && !connectData.value.isLoading.value,
             modifier = Modifier.padding(vertical = 5.dp),
-            onClick = { scope.launch(Dispatchers.IO) { saveConnectData(title, address, port, connectData) } })
+            onClick = { scope.launch(Dispatchers.IO) { saveEditedConnectData(title, address, port, connectData) } })
 
         customCheckBoxRow(
             checkBoxValue = connectData.value.connectAnyway,
@@ -160,7 +160,7 @@ private fun editConnectDataColumn(
 }
 
 @Composable
-private fun RowScope.connectDataTabletColumn(
+internal fun RowScope.connectDataTabletColumn(
     connectData: MutableState<ConnectingModelData>,
     scope: CoroutineScope,
     title: MutableState<String>,
@@ -186,38 +186,41 @@ private fun RowScope.connectDataTabletColumn(
         )
 
         tableBlock(
-            headerContent =
+            header =
             {
                 tableCell(text = resString.value.title, width = 200.dp, isHeader = true)
                 tableCell(text = resString.value.ip, width = 120.dp, isHeader = true)
                 tableCell(text = resString.value.port, width = 80.dp, isHeader = true)
                 tableCell(text = resString.value.responseResult, isHeader = true)
                 tableCell(
-                    imageVector = AppButtonsIcon.CONNECT.icon, width = 31.dp, isHeader = true,
+                    icon = AppButtonsIcon.CONNECT.icon, width = 31.dp, isHeader = true,
                     horizontalPadding = 5.dp, verticalPadding = 1.dp
                 )
                 smallActionIconButton(
-                    imageVector = AppButtonsIcon.SAVE.icon,
-                    onClick = tabletSaveAction(connectData, scope),
+                    icon = AppButtonsIcon.SAVE.icon,
+                    onClick = SaveConfigAction(connectData, scope),
                     padding = 1.dp
                 )
             },
-            content =
+            tableRows =
             {
-                pageData.forEachIndexed { pos, element ->
+                pageData.forEachIndexed { index, element ->
+                    // The device's index in the whole list, not within the page
+                    val pos = (connectData.value.selectedPage.value - 1) * tabletRowsCount() + index
                     tableRow(
-                        onSelection = rowSelectAction(
-                            connectData = connectData, rowPos = pos, title = title,
-                            device = element, address = address, port = port
+                        onClick = ToggleEditingAction(
+                            connectData = connectData, pos = pos, title = title,
+                            item = element, address = address, port = port
                         ),
-                        onDelete = rowRemoveAction(title, element, address, port, connectData),
-                        rowContent = rowContent(
-                            connectData = connectData, device = element, scope = scope,
-                            editView = windowState
-                        ),
-                        isEnabled = rowEnabled(connectData, pos),
-                        iconContent = rowIconContent(
-                            connectData = connectData, element = element, rowPosition = pos
+                        actionBtn = {
+                            ConnectRowCell(
+                                this, connectData = connectData, item = element, scope = scope,
+                                windowState = windowState
+                            )
+                        },
+                        enabled = rowEnabled(connectData, pos),
+                        content = connectDataCells(
+                            connectData = connectData, item = element, pos = pos
                         )
                     )
                 }
@@ -226,8 +229,8 @@ private fun RowScope.connectDataTabletColumn(
 
         filterAndPagesRow(
             selectedPage = connectData.value.selectedPage,
-            maxPage = tabletMaxPageValue(connectData),
-            itemsCount = tabletTableData(connectData).size, rowsCount = tabletRowsCount(),
+            maxPageValue = tabletMaxPageValue(connectData),
+            totalRows = tabletTableData(connectData).size, rowsCount = tabletRowsCount(),
         )
     }
 }
@@ -294,7 +297,7 @@ private fun addressAlreadyExists(
 private fun isValidAddress(
     connectData: MutableState<ConnectingModelData>,
     address: MutableState<String>, port: MutableState<String>, ip: String
-) = isValidIp(ip) && !addressAlreadyExists(connectData, address, port)
+) = isValidIPv4(ip) && !addressAlreadyExists(connectData, address, port)
 
 private fun isButtonEnabled(
     address: MutableState<String>, connectData: MutableState<ConnectingModelData>,
@@ -317,7 +320,7 @@ private fun tabletMaxPageValue(connectData: MutableState<ConnectingModelData>): 
             ) 1 else 0)
 
 // The row being edited gets the inactive colour
-private fun rowBackgroundColor(connectData: MutableState<ConnectingModelData>, pos: Int) =
+internal fun rowBackgroundColor(connectData: MutableState<ConnectingModelData>, pos: Int) =
     if (connectData.value.editingPosition.value != pos) appColors.value.primary
     else appColors.value.inactiveAction
 
@@ -325,6 +328,6 @@ private fun rowBackgroundColor(connectData: MutableState<ConnectingModelData>, p
  * While one row is being edited, every other row is disabled. All rows are disabled during loading
  * or while connected.
  */
-private fun rowEnabled(connectData: MutableState<ConnectingModelData>, pos: Int) =
+internal fun rowEnabled(connectData: MutableState<ConnectingModelData>, pos: Int) =
     (connectData.value.editingPosition.value == -1 || connectData.value.editingPosition.value == pos)
             && !connectData.value.isLoading.value && !connectData.value.isConnected.value

@@ -24,10 +24,13 @@ import ru.obmenia.main.components.ButtonType
 import ru.obmenia.main.components.baseTextFieldColumn
 import ru.obmenia.main.components.confirmTypeButton
 import ru.obmenia.main.components.customDropdownButtonColumn
+import ru.obmenia.main.components.largeCustomDropdownMenuItem
 import ru.obmenia.main.components.interfaceComponents.baseWindowArea
 import ru.obmenia.main.language
 import ru.obmenia.main.resString
 import ru.obmenia.main.versionProperties
+import ru.obmenia.theme.DarkTheme
+import ru.obmenia.theme.LightTheme
 import ru.obmenia.theme.ThemeColors
 import ru.obmenia.util.getLocalizationStrings
 import ru.obmenia.util.setProgramParam
@@ -56,8 +59,8 @@ fun settingsWindow(
                 // again.
                 val isLoading = remember { mutableStateOf(false) }
                 baseWindowArea(
-                    windowTitle = resString.value.settingButton,
-                    onDismissRequest = remember(isLoading, dialogState) {{
+                    title = resString.value.settingButton,
+                    onClose = remember(isLoading, dialogState) {{
                         // Closing from the window area is ignored while loading is in progress.
                         if (!isLoading.value) { dialogState.value = false }
                     }},
@@ -75,34 +78,36 @@ fun settingsWindow(
                             baseTextFieldColumn(
                                 enabled = false,
                                 label = resString.value.softwareVersion,
-                                text = mutableStateOf(versionProperties.getProperty("version") ?: "no version")
+                                value = mutableStateOf(versionProperties.getProperty("version") ?: "no version")
                             )
                         }
                         Row(modifier = Modifier.padding(bottom = 10.dp).height(IntrinsicSize.Max)) {
                             customDropdownButtonColumn(
-                                borderSizeEnd = 2.5.dp,
-                                buttonName = resString.value.programLang,
-                                label = Localization.findByAbb(language.value).title
-                            ) {}
+                                endPadding = 2.5.dp,
+                                title = resString.value.programLang,
+                                text = Localization.findByAbb(lang.value).title
+                            ) { expanded ->
+                                Localization.entries.forEach {
+                                    largeCustomDropdownMenuItem(text = it.title, onClick = { lang.value = it.abb }, expanded = expanded)
+                                }
+                            }
                             customDropdownButtonColumn(
-                                borderSizeStart = 2.5.dp,
-                                buttonName = resString.value.theme,
-                                label = appColors.value::class.java.simpleName
-                            ) {}
+                                paddingStart = 2.5.dp,
+                                title = resString.value.theme,
+                                text = theme.value::class.java.simpleName
+                            ) { expanded ->
+                                listOf(LightTheme, DarkTheme).forEach {
+                                    largeCustomDropdownMenuItem(text = it::class.java.simpleName, onClick = { theme.value = it }, expanded = expanded)
+                                }
+                            }
                         }
                         Row(modifier = Modifier.height(IntrinsicSize.Max)) {
 
                             // Both columns have equal weights, so they share the row width evenly.
                             Column(modifier = Modifier.weight(0.33f)) {
                                 confirmTypeButton(
-                                    type = ButtonType.CONFIRM,
-                                    dialogState = dialogState
-                                )
-                            }
-                            Column(modifier = Modifier.weight(0.33f)) {
-                                confirmTypeButton(
-                                    type = ButtonType.CANCEL,
-                                    confirmBefore = remember(lang, theme) {{
+                                    buttonType = ButtonType.CONFIRM,
+                                    click = remember(lang, theme) {{
                                         // The in-memory value is set first, because the persisted
                                         // value and the reloaded strings both read language.value.
                                         if (lang.value != language.value) {
@@ -117,6 +122,12 @@ fun settingsWindow(
                                             setProgramParam(ProgramParams.THEME, appColors.value::class.java.simpleName)
                                         }
                                     }},
+                                    dialogState = dialogState
+                                )
+                            }
+                            Column(modifier = Modifier.weight(0.33f)) {
+                                confirmTypeButton(
+                                    buttonType = ButtonType.CANCEL,
                                     dialogState = dialogState
                                 )
                             }

@@ -20,11 +20,11 @@ suspend fun getCalibrationParamsAction(
 
     // The image is fetched only when the code is "0", so a failed read keeps the previous image.
     if (result.value != "0") {
-        data.Image.value
+        data.image.value
     } else {
-        data.Image.value = repository.getImage()
+        data.image.value = repository.getImage()
         result.value = "0"
-        data.Image.value
+        data.image.value
     }
 }
 

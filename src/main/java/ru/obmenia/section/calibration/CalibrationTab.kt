@@ -53,13 +53,13 @@ fun CalibrationTab(
     baseActionButton(
         text = resString.value.getCalibrationParamsButton,
         enabled = !isLoading.value && isConnected.value,
-        onClick = { scope.getCalibrationParamsAction(data, repository, result, isLoading) },
+        onClick = { getCalibrationParamsAction(scope, data, repository, result, isLoading) },
         modifier = Modifier.padding(bottom = 5.dp),
     )
     baseActionButton(
         text = resString.value.setCalibrationParamsButton,
         enabled = isSetCalibrationEnabled && !isLoading.value && isConnected.value,
-        onClick = { scope.setCalibrationParamsAction(data, repository, result, isLoading) },
+        onClick = { setCalibrationParamsAction(scope, data, repository, result, isLoading) },
     )
     Row(modifier = Modifier.height(75.dp)) {
         Column(
@@ -68,9 +68,8 @@ fun CalibrationTab(
             modifier = Modifier.fillMaxSize(),
         ) {
             tableBlock(
-                header = {
-                },
-                body = {
+                header = ComposableSingletonsCalibrationTabKt.lambda_1,
+                tableRows = {
                     // Without an image the limits fall back to a 1280x720 frame
                     val maxActionShowParametersLeft: Double =
                         data.image.value?.let { it.width.toDouble() - 1 } ?: 1279.0

@@ -9,27 +9,27 @@ import ru.obmenia.main.resString
 /**
  * Лямбды, используемые на экране калибровки.
  */
-object `ComposableSingletons$CalibrationTabKt` {
+object ComposableSingletonsCalibrationTabKt {
 
     /** Строка заголовков таблицы: левый край, верх, ширина, высота. */
     internal var lambda_1: @Composable RowScope.() -> Unit = {
         tableCell(
-            title = resString.value.left,
+            text = resString.value.left,
             isHeader = true,
             textAlign = TextAlign.Center
         )
         tableCell(
-            title = resString.value.top,
+            text = resString.value.top,
             isHeader = true,
             textAlign = TextAlign.Center
         )
         tableCell(
-            title = resString.value.width,
+            text = resString.value.width,
             isHeader = true,
             textAlign = TextAlign.Center
         )
         tableCell(
-            title = resString.value.height,
+            text = resString.value.height,
             isHeader = true,
             textAlign = TextAlign.Center
         )

@@ -9,7 +9,8 @@ import ru.obmenia.main.commandScopeWrapper
  * Runs the request through commandScopeWrapper, handing it the same result and isLoading states
  * the caller displays. afterAction is optional and is forwarded unchanged, including null.
  */
-fun CoroutineScope.getDeviceInfoAction(
+fun getDeviceInfoAction(
+    scope: CoroutineScope,
     data: DeviceInfoData,
     repository: Repository,
     result: MutableState<String>,
@@ -17,6 +18,7 @@ fun CoroutineScope.getDeviceInfoAction(
     afterAction: (suspend () -> Unit)? = null
 ) {
     commandScopeWrapper(
+        scope = scope,
         result = result,
         isLoading = isLoading,
         afterAction = afterAction
@@ -31,7 +33,8 @@ fun CoroutineScope.getDeviceInfoAction(
 /**
  * Same shape as getDeviceInfoAction, with the optional afterAction passed straight through.
  */
-fun CoroutineScope.getBoardInfoAction(
+fun getBoardInfoAction(
+    scope: CoroutineScope,
     data: DeviceInfoData,
     repository: Repository,
     result: MutableState<String>,
@@ -39,6 +42,7 @@ fun CoroutineScope.getBoardInfoAction(
     afterAction: (suspend () -> Unit)? = null
 ) {
     commandScopeWrapper(
+        scope = scope,
         result = result,
         isLoading = isLoading,
         afterAction = afterAction
@@ -51,12 +55,14 @@ fun CoroutineScope.getBoardInfoAction(
  * Takes no DeviceInfoData and no afterAction, so only the result and loading states reach the
  * wrapper.
  */
-fun CoroutineScope.rebootDeviceAction(
+fun rebootDeviceAction(
+    scope: CoroutineScope,
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>,
 ) {
     commandScopeWrapper(
+        scope = scope,
         result = result,
         isLoading = isLoading,
     ) {
@@ -67,12 +73,14 @@ fun CoroutineScope.rebootDeviceAction(
 /**
  * Like rebootDeviceAction, this takes no DeviceInfoData and passes no afterAction.
  */
-fun CoroutineScope.resetDeviceAction(
+fun resetDeviceAction(
+    scope: CoroutineScope,
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>
 ) {
     commandScopeWrapper(
+        scope = scope,
         result = result,
         isLoading = isLoading,
     ) {
@@ -80,7 +88,8 @@ fun CoroutineScope.resetDeviceAction(
     }
 }
 
-fun CoroutineScope.getLearnModeAction(
+fun getLearnModeAction(
+    scope: CoroutineScope,
     data: DeviceInfoData,
     repository: Repository,
     result: MutableState<String>,
@@ -88,29 +97,31 @@ fun CoroutineScope.getLearnModeAction(
 ) {
     // From here on, no afterAction is passed, so whatever default commandScopeWrapper declares for
     // it applies.
-    commandScopeWrapper(result = result, isLoading = isLoading) {
+    commandScopeWrapper(scope = scope, result = result, isLoading = isLoading) {
         getLearnModeAction(data, repository, result)
     }
 }
 
-fun CoroutineScope.setLearnModeAction(
+fun setLearnModeAction(
+    scope: CoroutineScope,
     data: DeviceInfoData,
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>,
 ) {
-    commandScopeWrapper(result = result, isLoading = isLoading) {
+    commandScopeWrapper(scope = scope, result = result, isLoading = isLoading) {
         setLearnModeAction(data, repository, result)
     }
 }
 
-fun CoroutineScope.setSyncAction(
+fun setSyncAction(
+    scope: CoroutineScope,
     data: DeviceInfoData,
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>,
 ) {
-    commandScopeWrapper(result = result, isLoading = isLoading) {
+    commandScopeWrapper(scope = scope, result = result, isLoading = isLoading) {
         setSyncAction(data, repository, result)
     }
 }
@@ -119,79 +130,86 @@ fun CoroutineScope.setSyncAction(
  * Unlike most functions here, setSuperior and getSuperior have no Action suffix. The inner call
  * must still use the same name with three arguments.
  */
-fun CoroutineScope.setSuperior(
+fun setSuperior(
+    scope: CoroutineScope,
     data: DeviceInfoData,
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>,
 ) {
-    commandScopeWrapper(result = result, isLoading = isLoading) {
+    commandScopeWrapper(scope = scope, result = result, isLoading = isLoading) {
         setSuperior(data, repository, result)
     }
 }
 
-fun CoroutineScope.getSuperior(
+fun getSuperior(
+    scope: CoroutineScope,
     data: DeviceInfoData,
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>,
 ) {
-    commandScopeWrapper(result = result, isLoading = isLoading) {
+    commandScopeWrapper(scope = scope, result = result, isLoading = isLoading) {
         getSuperior(data, repository, result)
     }
 }
 
-fun CoroutineScope.setTemplateSyncLimitAction(
+fun setTemplateSyncLimitAction(
+    scope: CoroutineScope,
     data: DeviceInfoData,
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>,
 ) {
-    commandScopeWrapper(result = result, isLoading = isLoading) {
+    commandScopeWrapper(scope = scope, result = result, isLoading = isLoading) {
         setTemplateSyncLimitAction(data, repository, result)
     }
 }
 
-fun CoroutineScope.getTemplateSyncLimitAction(
+fun getTemplateSyncLimitAction(
+    scope: CoroutineScope,
     data: DeviceInfoData,
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>,
 ) {
-    commandScopeWrapper(result = result, isLoading = isLoading) {
+    commandScopeWrapper(scope = scope, result = result, isLoading = isLoading) {
         getTemplateSyncLimitAction(data, repository, result)
     }
 }
 
-fun CoroutineScope.setSoldOutLimitAction(
+fun setSoldOutLimitAction(
+    scope: CoroutineScope,
     data: DeviceInfoData,
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>,
 ) {
-    commandScopeWrapper(result = result, isLoading = isLoading) {
+    commandScopeWrapper(scope = scope, result = result, isLoading = isLoading) {
         setSoldOutLimitAction(data, repository, result)
     }
 }
 
-fun CoroutineScope.setRecognitionMaxResult(
+fun setRecognitionMaxResult(
+    scope: CoroutineScope,
     data: DeviceInfoData,
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>,
 ) {
-    commandScopeWrapper(result = result, isLoading = isLoading) {
+    commandScopeWrapper(scope = scope, result = result, isLoading = isLoading) {
         setRecognitionMaxResult(data, repository, result)
     }
 }
 
-fun CoroutineScope.setRecognitionSpeedAction(
+fun setRecognitionSpeedAction(
+    scope: CoroutineScope,
     data: DeviceInfoData,
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>,
 ) {
-    commandScopeWrapper(result = result, isLoading = isLoading) {
+    commandScopeWrapper(scope = scope, result = result, isLoading = isLoading) {
         setRecognitionSpeedAction(data, repository, result)
     }
 }
@@ -200,54 +218,71 @@ fun CoroutineScope.setRecognitionSpeedAction(
  * Like enableInternetOnce and setCurrentTime, this takes no DeviceInfoData, so only repository and
  * result reach the inner call.
  */
-fun CoroutineScope.synchronizeDevicesAction(
+fun synchronizeDevicesAction(
+    scope: CoroutineScope,
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>,
 ) {
-    commandScopeWrapper(result = result, isLoading = isLoading) {
+    commandScopeWrapper(scope = scope, result = result, isLoading = isLoading) {
         synchronizeDevicesAction(repository, result)
     }
 }
 
-fun CoroutineScope.getStoreDataAction(
+fun getStoreDataAction(
+    scope: CoroutineScope,
     data: DeviceInfoData,
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>,
 ) {
-    commandScopeWrapper(result = result, isLoading = isLoading) {
+    commandScopeWrapper(scope = scope, result = result, isLoading = isLoading) {
         getStoreDataAction(data, repository, result)
     }
 }
 
-fun CoroutineScope.setStoreDataAction(
+fun setStoreDataAction(
+    scope: CoroutineScope,
     data: DeviceInfoData,
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>,
 ) {
-    commandScopeWrapper(result = result, isLoading = isLoading) {
+    commandScopeWrapper(scope = scope, result = result, isLoading = isLoading) {
         setStoreDataAction(data, repository, result)
     }
 }
 
-fun CoroutineScope.enableInternetOnce(
+fun enableInternetOnce(
+    scope: CoroutineScope,
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>,
 ) {
-    commandScopeWrapper(result = result, isLoading = isLoading) {
+    commandScopeWrapper(scope = scope, result = result, isLoading = isLoading) {
         enableInternetOnce(repository, result)
     }
 }
 
-fun CoroutineScope.setCurrentTime(
+fun setCurrentTime(
+    scope: CoroutineScope,
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>,
 ) {
-    commandScopeWrapper(result = result, isLoading = isLoading) {
+    commandScopeWrapper(scope = scope, result = result, isLoading = isLoading) {
         setCurrentTime(repository, result)
+    }
+}
+
+fun getCurrentTime(
+    scope: CoroutineScope,
+    data: DeviceInfoData,
+    repository: Repository,
+    result: MutableState<String>,
+    isLoading: MutableState<Boolean>,
+) {
+    commandScopeWrapper(scope = scope, result = result, isLoading = isLoading) {
+        getCurrentTime(data, repository, result)
     }
 }

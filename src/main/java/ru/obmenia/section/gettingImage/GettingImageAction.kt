@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import ru.obmenia.data.repository.Repository
 
 // Метод для контроллера, получает изображение с камеры аппарата
-suspend fun getImageAction(data: MutableState<ImageBitmap>, repository: Repository,
+suspend fun getImageAction(data: MutableState<ImageBitmap?>, repository: Repository,
                            result: MutableState<String>){
     data.value = repository.getImage()
     result.value = "0"
@@ -14,14 +14,14 @@ suspend fun getImageAction(data: MutableState<ImageBitmap>, repository: Reposito
 suspend fun getVideoAction(data: GettingImageData, repository: Repository, result: MutableState<String>){
     // A second call while streaming only clears the flag and returns, which stops the running
     // loop.
-    if(data.Status.value){
-        data.Status.value = false
+    if(data.status.value){
+        data.status.value = false
         return
     }
-    data.Status.value = true
-    // Frames are fetched until another call sets Status to false.
-    while(data.Status.value) {
-        data.CurrentCameraImage.value = repository.getImage()
+    data.status.value = true
+    // Frames are fetched until another call sets status to false.
+    while(data.status.value) {
+        data.currentCameraImage.value = repository.getImage()
         result.value = "0"
     }
 }

@@ -10,7 +10,7 @@ import ru.obmenia.main.commandScopeWrapper
  * Both overloads route the suspend action through commandScopeWrapper with the shared result and
  * isLoading states.
  */
-fun getImageAction(scope: CoroutineScope, data: MutableState<ImageBitmap>, repository: Repository,
+fun getImageAction(scope: CoroutineScope, data: MutableState<ImageBitmap?>, repository: Repository,
                    result: MutableState<String>, isLoading: MutableState<Boolean>){
     commandScopeWrapper(scope, result, isLoading){
         getImageAction(data, repository, result)

@@ -5,8 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.ImageBitmap
 
 data class GettingImageData(
-    val Status: MutableState<Boolean> = mutableStateOf(false),
+    val status: MutableState<Boolean> = mutableStateOf(false),
     // Изначально кадра нет, состояние хранит null до первого получения изображения
-    @Suppress("UNCHECKED_CAST")
-    val CurrentCameraImage: MutableState<ImageBitmap> = mutableStateOf<ImageBitmap?>(null) as MutableState<ImageBitmap>
+    val currentCameraImage: MutableState<ImageBitmap?> = mutableStateOf(null)
 )

@@ -44,7 +44,7 @@ fun GettingImageTab(
         if (!data.status.value)
             (resString.value as ResStrings).getVideoButton
         else
-            (resString.value as ResStrings).getStopVideoButton,
+            (resString.value as ResStrings).stopVideoButton,
         enabled = isConnected.value,
         modifier = Modifier.padding(bottom = 5.dp),
         onClick = {

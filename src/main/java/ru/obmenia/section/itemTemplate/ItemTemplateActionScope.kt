@@ -16,7 +16,7 @@ fun getTemplateFileAction(
 ) {
     // Runs the suspend export through commandScopeWrapper with the same result and isLoading
     // states.
-    scope.commandScopeWrapper(result,isLoading){
+    commandScopeWrapper(scope, result, isLoading){
         // itemsList and templateFileName keep their defaults, so startTemplateExport gets null and
         // the file name is not returned here.
         getTemplateFileAction(
@@ -35,7 +35,7 @@ fun sendTemplateFileAction(
     result: MutableState<String>,
     isLoading: MutableState<Boolean>
 ) {
-    scope.commandScopeWrapper(result,isLoading){
+    commandScopeWrapper(scope, result, isLoading){
         sendTemplateFileAction(
             data = data,
             repository = repository,

@@ -7,8 +7,8 @@ import androidx.compose.runtime.mutableStateOf
  * copy() shares these MutableState holders, so writes through either instance affect both.
  */
 data class ItemTemplateData(
-    val SaveFolder: MutableState<String> = mutableStateOf(""),
-    val AllowShare : MutableState<Boolean> = mutableStateOf(false),
-    val SendingFilePath: MutableState<String> = mutableStateOf(""),
-    val CurrentDirectory: MutableState<String> = mutableStateOf("")
+    val saveFolder: MutableState<String> = mutableStateOf(""),
+    val allowShare : MutableState<Boolean> = mutableStateOf(false),
+    val sendingFilePath: MutableState<String> = mutableStateOf(""),
+    val currentDirectory: MutableState<String> = mutableStateOf("")
 )

@@ -1,23 +1,16 @@
 package ru.obmenia.section.monitoringAgent
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
-import kotlin.Unit
-import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Composable
 
 /**
  * Holds the single shared header-row lambda so every composition reuses one instance instead of
  * building a new one.
  */
 @Suppress("FunctionName")
-object `ComposableSingletons$MonitoringAgentChooseDeviceDialogKt` {
-  /**
-   * The key 2056852137 must stay equal to the one passed to traceEventStart in the lambda body.
-   */
+object ComposableSingletonsMonitoringAgentChooseDeviceDialogKt {
   @JvmField
-  var lambda_1: Function3<RowScope, Composer?, Int, Unit> = composableLambdaInstance(2056852137,
-      false, ComposableSingletonsMonitoringAgentChooseDeviceDialogKt1) as Function3<RowScope, Composer?, Int, Unit>
+  var lambda_1: @Composable RowScope.() -> Unit = ComposableSingletonsMonitoringAgentChooseDeviceDialogKt1
 
-  internal fun getLambda_1(): Function3<RowScope, Composer?, Int, Unit> = lambda_1
+  internal fun getLambda_1(): @Composable RowScope.() -> Unit = lambda_1
 }

@@ -1,28 +1,23 @@
 package ru.obmenia.section.monitoringAgent
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.foundation.layout.RowScope
-import kotlin.Unit
-import kotlin.jvm.functions.Function3
+import androidx.compose.runtime.Composable
 
 @Suppress("FunctionName")
-object `ComposableSingletons$MonitoringAgentStatisticTabKt` {
+object ComposableSingletonsMonitoringAgentStatisticTabKt {
   /**
-   * Built once and reused; -942180200 must match the key in the first lambda's traceEventStart.
+   * Built once and reused: the header of the all-products table (id column first).
    */
   @JvmField
-  var lambda_1: Function3<RowScope, Composer?, Int, Unit> = composableLambdaInstance(-942180200,
-      false, ComposableSingletonsMonitoringAgentStatisticTabKt1) as Function3<RowScope, Composer?, Int, Unit>
+  var lambda_1: @Composable RowScope.() -> Unit = ComposableSingletonsMonitoringAgentStatisticTabKt1
 
   /**
-   * Second header for the statistics tab, keyed 1368544797 to match its own trace call.
+   * Second header for the statistics tab: the one-product table (date column first).
    */
   @JvmField
-  var lambda_2: Function3<RowScope, Composer?, Int, Unit> = composableLambdaInstance(1368544797,
-      false, ComposableSingletonsMonitoringAgentStatisticTabKt2) as Function3<RowScope, Composer?, Int, Unit>
+  var lambda_2: @Composable RowScope.() -> Unit = ComposableSingletonsMonitoringAgentStatisticTabKt2
 
-  internal fun getLambda_1(): Function3<RowScope, Composer?, Int, Unit> = lambda_1
+  internal fun getLambda_1(): @Composable RowScope.() -> Unit = lambda_1
 
-  internal fun getLambda_2(): Function3<RowScope, Composer?, Int, Unit> = lambda_2
+  internal fun getLambda_2(): @Composable RowScope.() -> Unit = lambda_2
 }

@@ -13,7 +13,7 @@ internal class MonitoringAddressWriteAction(
     private val scope: CoroutineScope,
     private val data: MonitoringAgentData,
     private val repository: Repository,
-    private val result: MutableState<String?>,
+    private val result: MutableState<String>,
     private val isLoading: MutableState<Boolean>,
 ) : () -> Unit {
 
@@ -21,9 +21,9 @@ internal class MonitoringAddressWriteAction(
         setMonitoringAgentParamAction(
             scope,
             AgentConfigBody(
-                monitoring_service_address = data.address.value,
-                monitoring_service_port = data.port.value,
-                obmenia_monitoring_client_secret = data.clientSecret.value
+                monitoringServiceAddress = data.address.value,
+                monitoringServicePort = data.port.value,
+                obmeniaMonitoringClientSecret = data.clientSecret.value
             ),
             repository,
             result,

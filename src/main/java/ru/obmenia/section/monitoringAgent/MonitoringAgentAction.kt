@@ -71,20 +71,20 @@ suspend fun setMonitoringAgentConfigAction(
     // Each state value must hold the type it is cast to, or this throws ClassCastException before
     // any request is sent. Text flags go through toBooleanStrictOrNull, so only exactly "true" or
     // "false" is kept and anything else becomes null.
-    val config = AgentConfigBody(monitoringType = (data.monitoringType.value as MonitoringType).name,
-        address = data.address.value as String,
-        port = data.port.value as String,
-        clientSecret = data.clientSecret.value as String,
-        deviceId = data.deviceId.value as String,
-        tasksEnable = (data.tasksEnable.value as String).toBooleanStrictOrNull(),
-        frequencyOfRequestsMs = ((data.frequencyOfRequestsSeconds.value as String).toIntOrNull())?.times(1000),
-        imageFileFolderPath = data.imageFileFolderPath.value as String,
-        enableImageSending =  (data.enableImageSending.value as String).toBooleanStrictOrNull(),
+    val config = AgentConfigBody(monitoringServiceType = (data.monitoringType.value as MonitoringType).name,
+        monitoringServiceAddress = data.address.value as String,
+        monitoringServicePort = data.port.value as String,
+        obmeniaMonitoringClientSecret = data.clientSecret.value as String,
+        obmeniaMonitoringDeviceId = data.deviceId.value as String,
+        monitoringGettingTasks = (data.tasksEnable.value as String).toBooleanStrictOrNull(),
+        monitoringRequestFrequency = ((data.frequencyOfRequestsSeconds.value as String).toIntOrNull())?.times(1000),
+        productPredictionDataFolderPath = data.imageFileFolderPath.value as String,
+        recognitionImageSendingEnable =  (data.enableImageSending.value as String).toBooleanStrictOrNull(),
         loggingLevel = (data.loggingLevel.value as String),
-        fileStorageAddress = data.fileStorageData.address.value as String,
-        fileStorageBucket = data.fileStorageData.bucket.value as String,
-        fileStorageLogin = data.fileStorageData.login.value as String,
-        fileStoragePassword = data.fileStorageData.password.value as String,
+        fileStorageServiceAddress = data.fileStorageData.address.value as String,
+        fileStorageServiceBucket = data.fileStorageData.bucket.value as String,
+        fileStorageServiceLogin = data.fileStorageData.login.value as String,
+        fileStorageServicePassword = data.fileStorageData.password.value as String,
     )
 
     val requestResult = repository.setMonitoringAgentConfig(config)
@@ -142,8 +142,8 @@ suspend fun getRecognitionStatisticAction(repository: Repository,
 
             statisticsFromAllProducts.add(
                 PredictionStatisticsFromAllProducts(
-                    productCode = code,
-                    statistic = statistic
+                    code = code,
+                    statistics = statistic
                 )
             )
 
@@ -156,7 +156,7 @@ suspend fun getRecognitionStatisticAction(repository: Repository,
                     statisticsFromConcreteProduct.add(
                         PredictionStatisticsFromConcreteProduct(
                             date = statistic.date ?: "",
-                            statistic = ProductWeightingStatistic(
+                            statistics = ProductWeightingStatistic(
                                 position1Count = statistic.position1Count ?: 0,
                                 position2Count = statistic.position2Count ?: 0,
                                 position3Count = statistic.position3Count ?: 0,

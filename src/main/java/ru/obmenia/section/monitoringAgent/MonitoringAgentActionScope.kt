@@ -84,8 +84,8 @@ fun getRecognitionStatisticAction(
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>,
-    statisticsFromConcreteProduct: List<PredictionStatisticsFromConcreteProduct>,
-    statisticsFromAllProducts: List<PredictionStatisticsFromAllProducts>,
+    statisticsFromConcreteProduct: MutableList<PredictionStatisticsFromConcreteProduct>,
+    statisticsFromAllProducts: MutableList<PredictionStatisticsFromAllProducts>,
     productCode: String?,
     requestType: String,
     startDate: String?,
@@ -103,7 +103,7 @@ fun getRecognitionStatisticAction(
 
 fun getMonitoringRegionsAction(
     scope: CoroutineScope,
-    data: List<MonitoringMinItemBody>,
+    data: MutableList<MonitoringMinItemBody>,
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>
@@ -113,7 +113,7 @@ fun getMonitoringRegionsAction(
 
 fun getMonitoringStoreTypesAction(
     scope: CoroutineScope,
-    data: List<MonitoringMinItemBody>,
+    data: MutableList<MonitoringMinItemBody>,
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>
@@ -131,7 +131,7 @@ fun getMonitoringStoresAction(
     isLoading: MutableState<Boolean>,
     selectedStoreRegionName: String,
     selectedStoreTypeName: String,
-    data: List<MonitoringStoreItemBody>,
+    data: MutableList<MonitoringStoreItemBody>,
     afterAction: (suspend () -> Unit)? = null
 ) = commandScopeWrapper(scope, result, isLoading) {
     getMonitoringStoresAction(repository, selectedStoreRegionName, selectedStoreTypeName, data)
@@ -142,7 +142,7 @@ fun getMonitoringStoresAction(
 
 fun getMonitoringStoreDepartmentsAction(
     scope: CoroutineScope,
-    data: List<MonitoringMinItemBody>,
+    data: MutableList<MonitoringMinItemBody>,
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>
@@ -160,7 +160,7 @@ fun getMonitoringDevicesAction(
     selectedPage: Int,
     itemsCountOnPage: Int,
     tableSize: MutableState<Int>,
-    data: List<MonitoringDeviceBody>
+    data: MutableList<MonitoringDeviceBody>
 ) = commandScopeWrapper(scope, result, isLoading) {
     // selectedPage and itemsCountOnPage are forwarded unchanged; tableSize is the caller's own
     // MutableState, so any write to it is visible to the caller.
@@ -181,7 +181,7 @@ fun getMonitoringDeviceModelsAction(
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>,
-    data: List<MonitoringModelBody>
+    data: MutableList<MonitoringModelBody>
 ) = commandScopeWrapper(scope, result, isLoading) {
     getMonitoringDeviceModelsAction(repository, data)
 }

@@ -36,7 +36,7 @@ import ru.obmenia.main.components.baseActionButton
 import ru.obmenia.main.components.confirmDialog
 import ru.obmenia.main.components.customDropdownButtonColumn
 import ru.obmenia.main.components.interfaceComponents.baseWindowArea
-import ru.obmenia.main.components.interfaceComponents.columnWithScroll
+import ru.obmenia.main.components.columnWithScroll
 import ru.obmenia.main.components.pageSwitching
 import ru.obmenia.main.components.smallTextFieldColumn
 import ru.obmenia.main.components.tableBlock
@@ -94,14 +94,14 @@ fun MonitoringAgentDeviceSelectionDialog(
             LaunchedEffect(Unit) {
                 // Keyed on Unit, so it runs once for each opening of the dialog, since the state
                 // is disposed on close.
-                loadStoreRegions(scope, storeRegionList, repository, result, isLoading, storeTypeList, storeDepartmentList)
+                loadStoreFilters(scope, storeRegionList, repository, result, isLoading, storeTypeList, storeDepartmentList)
             }
             //Загрузка списка магазинов по выбранному региону
             LaunchedEffect(selectedStoreRegion.value, selectedStoreType.value) {
                 // Keyed on both region and type, so changing either one restarts this effect. A
                 // restart cancels only the effect's own coroutine, not work launched into the
                 // outer scope.
-                loadStoreTypes(selectedStoreRegion, scope, repository, result, isLoading, selectedStoreType, storeList, selectedStore)
+                loadStores(selectedStoreRegion, scope, repository, result, isLoading, selectedStoreType, storeList, selectedStore)
             }
             //Загрузка списка устройств
             LaunchedEffect(selectedStore.value, selectedStoreDepartment.value, selectedPage.value) {
@@ -111,8 +111,8 @@ fun MonitoringAgentDeviceSelectionDialog(
             }
             //Окно выбора устройства
             baseWindowArea(
-                areaName = resString.value.deviceSelection,
-                onClosing = {dialogState.value = false},
+                title = resString.value.deviceSelection,
+                onClose = {dialogState.value = false},
             ){
                 Row {
                     leftInputsDataColumn(
@@ -150,7 +150,7 @@ fun MonitoringAgentDeviceSelectionDialog(
  * own body type.
  */
 @Composable
-private fun <T: MonitoringMinItem> leftInputsDataColumn(
+internal fun <T: MonitoringMinItem> leftInputsDataColumn(
     storeRegionList: SnapshotStateList<T>,
     storeTypeList: SnapshotStateList<T>,
     storeList: SnapshotStateList<MonitoringStoreItemBody>,
@@ -182,15 +182,15 @@ private fun <T: MonitoringMinItem> leftInputsDataColumn(
                     customDropdownButtonColumn(
                         title = resString.value.region,
                         dropdownItems = {
-                            regionItems(
-                                storeList = storeRegionList,
+                            StoreRegionDropdownContent(
+                                storeRegionList = storeRegionList,
                                 selectedStoreRegion = selectedStoreRegion,
+                                expanded = it,
                             )
                         },
                         endPadding = 5.dp,
                         text = selectedStoreRegion.value?.name ?: "",
                         enabled = storeRegionList.size > 0,
-                        selectionName = selectedStoreRegion.value?.name ?: ""
                     )
                 }
                 //Тип магазина
@@ -198,15 +198,15 @@ private fun <T: MonitoringMinItem> leftInputsDataColumn(
                     customDropdownButtonColumn(
                         title = resString.value.storeType,
                         dropdownItems = {
-                            typeItems(
+                            StoreTypeDropdownItems(
                                 selectedStoreType = selectedStoreType,
                                 storeTypeList = storeTypeList,
+                                expanded = it,
                             )
                         },
                         endPadding = 5.dp,
                         text = selectedStoreType.value?.name ?: "",
                         enabled = storeTypeList.size > 0,
-                        selectionName = selectedStoreType.value?.name ?: ""
                     )
                 }
                 //Магазин
@@ -214,15 +214,15 @@ private fun <T: MonitoringMinItem> leftInputsDataColumn(
                     customDropdownButtonColumn(
                         title = resString.value.store,
                         dropdownItems = {
-                            storeItems(
+                            StoreDropdownItems(
                                 storeList = storeList,
                                 selectedStore = selectedStore,
+                                expanded = it,
                             )
                         },
                         endPadding = 5.dp,
                         text = selectedStore.value?.name ?: "" ,
                         enabled = storeList.size > 0,
-                        selectionName = selectedStore.value?.name ?: ""
                     )
                 }
                 //Подразделение
@@ -230,15 +230,15 @@ private fun <T: MonitoringMinItem> leftInputsDataColumn(
                     customDropdownButtonColumn(
                         title = resString.value.storeDepartment,
                         dropdownItems = {
-                            departmentItems(
+                            StoreDepartmentDropdownItems(
                                 selectedStoreDepartment = selectedStoreDepartment,
                                 storeDepartmentList     = storeDepartmentList,
+                                expanded = it,
                             )
                         },
                         endPadding = 5.dp,
                         text = selectedStoreDepartment.value?.name ?: "",
                         enabled = storeDepartmentList.size > 0,
-                        selectionName = selectedStoreDepartment.value?.name ?: ""
                     )
                 }
             }
@@ -274,7 +274,7 @@ private fun <T: MonitoringMinItem> leftInputsDataColumn(
 
 */
 @Composable
-private fun RowScope.deviceTabletColumn(
+internal fun RowScope.deviceTabletColumn(
     scope: CoroutineScope,
     isLoading: MutableState<Boolean>,
     dialogState: MutableState<Boolean>,
@@ -300,9 +300,7 @@ private fun RowScope.deviceTabletColumn(
         horizontalAlignment = Alignment.Start,
     ) {
         tableBlock(
-            headerContent = {
-
-            }
+            header = ComposableSingletonsMonitoringAgentChooseDeviceDialogKt.lambda_1
         ) {
             deviceList.forEach { item ->
                 val isSelected = selectedDevice.value == item
@@ -321,21 +319,14 @@ private fun RowScope.deviceTabletColumn(
                         appColors.value.primaryText else appColors.value.unselectedText
                 }
 
-                // Запоминает ID устройства как выбранный до подтверждения
-                fun selectDevice() {
-                    // A null id becomes "", which keeps the confirm button disabled, because
-                    // confirming requires a non-empty id.
-                    tempDeviceId.value = item.id ?: ""
-                }
-
                 // Double-click selection is available only while no selectedDevice is set; the
                 // row's enabled flag ignores isLoading, unlike the text colour.
                 tableRow(
-                    onDoubleClick = { selectDevice() },
+                    onDoubleClick = SelectDeviceAction(tempDeviceId, item),
                     enabled = selectedDevice.value == null
                 ) {
-                    deviceRowContent(
-                        isScamSelected = checked,
+                    DeviceTabletRowContent(
+                        checked = checked,
                         selectedDevice = selectedDevice,
                         item = item,
                         enabled = enabled,
@@ -367,12 +358,12 @@ private fun RowScope.deviceTabletColumn(
         // The confirm action runs on Dispatchers.IO in the outer scope, so it is not cancelled
         // when this composable leaves composition.
         confirmDialog(
-            dialogTitle = resString.value.deleteItem,
-            dialogText  = resString.value.areYouSure,
+            title = resString.value.deleteItem,
+            text  = resString.value.areYouSure,
             size        = DpSize(550.dp, 200.dp),
             dialogState = deleteConfirmDialog,
-            enabled     = !isLoading.value,
-            onConfirm   = { scope.launch(Dispatchers.IO) { deletingAction.value?.invoke() } }
+            enabledYesButton     = !isLoading.value,
+            confirmedAnswer   = { scope.launch(Dispatchers.IO) { deletingAction.value?.invoke() } }
         )
     }
 }
@@ -400,7 +391,7 @@ private fun tablesItemsInfoRow(
         // tempDeviceId.
         smallTextFieldColumn(
             text = mutableStateOf("${resString.value.deviceId}: $tempDeviceId"),
-            textSize = 12.sp,
+            fontSize = 12.sp,
             textColor = appColors.value.inactiveAction,
             enabled = false
         )
@@ -413,4 +404,11 @@ private fun tablesItemsInfoRow(
             listSize     = itemsCountOnPage.value
         )
     }
+}
+
+// Запоминает ID устройства как выбранный до подтверждения
+fun selectDevice(tempDeviceId: MutableState<String>, item: MonitoringDeviceBody) {
+    // A null id becomes "", which keeps the confirm button disabled, because
+    // confirming requires a non-empty id.
+    tempDeviceId.value = item.id ?: ""
 }

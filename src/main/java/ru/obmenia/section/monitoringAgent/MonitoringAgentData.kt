@@ -15,7 +15,7 @@ import ru.obmenia.enum_.PredictionRequestType
  * change together.
  */
 data class MonitoringAgentData(
-    val SelectedTab: MutableState<MonitoringAgentSections> = mutableStateOf(MonitoringAgentSections.INFO),
+    val selectedTab: MutableState<MonitoringAgentSections> = mutableStateOf(MonitoringAgentSections.INFO),
 
     val monitoringType: MutableState<MonitoringType> = mutableStateOf(MonitoringType.OBMENIA_MONITORING),
 

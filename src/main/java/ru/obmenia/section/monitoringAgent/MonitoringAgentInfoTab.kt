@@ -44,7 +44,7 @@ fun MonitoringAgentInfoTab(
     // start while one is running.
     val isEnabled = !isLoading.value && isConnected.value
     baseActionButton(
-        title = resString.value.getAgentInfoButton,
+        text = resString.value.getAgentInfoButton,
         enabled = isEnabled,
         onClick = {
             getInfo(scope, data, repository, result, isLoading)
@@ -93,12 +93,12 @@ fun MonitoringAgentInfoTab(
         val isValidPath =
             data.agentLogFolderPath.value != "" && File(data.agentLogFolderPath.value).isDirectory
         customDropdownButtonColumn(
-            defaultValue = data.agentLogFolderPath.value,
+            text = data.agentLogFolderPath.value,
             title = resString.value.agentLogFolderPath,
-            label = data.agentLogFolderPath.value,
+            tooltipText = data.agentLogFolderPath.value,
             iconPosition  =  CustomButtonIconPosition.RIGHT,
             icon = if (isValidPath) AppButtonsIcon.FOLDER.icon else null,
-            iconTintColor = appColors.value.activeAction,
+            iconColor = appColors.value.activeAction,
             onIconClick = if (isValidPath) {
                 {
                     // absolutePath resolves a relative path against the process working directory

@@ -27,7 +27,7 @@ fun ColumnScope.MonitoringAgentSection(
         MonitoringAgentSections.INFO -> {
             MonitoringAgentInfoTab(
                 scope = scope,
-                programData = programData,
+                data = programData,
                 repository = repository,
                 result = result,
                 isLoading = isLoading,
@@ -38,7 +38,7 @@ fun ColumnScope.MonitoringAgentSection(
         MonitoringAgentSections.SETTINGS -> {
             MonitoringAgentSettingTab(
                 scope = scope,
-                programData = programData,
+                data = programData,
                 repository = repository,
                 result = result,
                 isLoading = isLoading,
@@ -49,7 +49,7 @@ fun ColumnScope.MonitoringAgentSection(
         MonitoringAgentSections.STATISTIC -> {
             MonitoringAgentStatisticTab(
                 scope = scope,
-                programData = programData,
+                data = programData,
                 repository = repository,
                 result = result,
                 isLoading = isLoading,

@@ -114,14 +114,14 @@ private fun predictionStatisticParamBlock(
         // Every PredictionRequestType value is offered. Picking one only updates sectionData and
         // does not start a request.
         customDropdownButtonColumn(
-            buttonText = sectionData.statisticScaleType.value.title(),
-            caption = resString.value.predictionStatisticDataType,
+            text = sectionData.statisticScaleType.value.title(),
+            title = resString.value.predictionStatisticDataType,
             paddingStart = 2.5.dp,
-            paddingEnd = 2.5.dp,
-            dropdownMenuItems = { expanded ->
+            endPadding = 2.5.dp,
+            dropdownItems = { expanded ->
                 for (i in PredictionRequestType.values())
                     largeCustomDropdownMenuItem(
-                        title = i.title(),
+                        text = i.title(),
                         onClick = {
                             sectionData.statisticScaleType.value = i
                         },
@@ -228,13 +228,12 @@ private fun tableFromAllProducts(
         }
 
         tableBlock(
-            tableHeader = {},
+            header = ComposableSingletonsMonitoringAgentStatisticTabKt.lambda_1,
             tableRows = {
                 tablePageFromAllProducts.forEach { item ->
                     tableRow {
                         // The columns are the code, the five position counts, then the weighings
-                        // count. The header is left empty, so the order here alone defines the
-                        // columns.
+                        // count, in the order of the header's columns.
                         tableCell(item.code)
                         tableCell(item.statistics.position1Count.toString(), width = 60.dp, textAlign = TextAlign.Center)
                         tableCell(item.statistics.position2Count.toString(), width = 60.dp, textAlign = TextAlign.Center)
@@ -287,7 +286,7 @@ private fun tableFromConcreteProduct(
         )
 
         tableBlock(
-            tableHeader = {},
+            header = ComposableSingletonsMonitoringAgentStatisticTabKt.lambda_2,
             tableRows = {
                 tablePageFromConcreteProduct.forEach { item ->
                     tableRow {

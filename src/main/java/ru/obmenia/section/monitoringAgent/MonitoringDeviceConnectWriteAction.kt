@@ -9,7 +9,7 @@ internal class MonitoringDeviceConnectWriteAction(
     private val scope: CoroutineScope,
     private val data: MonitoringAgentData,
     private val repository: Repository,
-    private val result: MutableState<String?>,
+    private val result: MutableState<String>,
     private val isLoading: MutableState<Boolean>,
 ) : () -> Unit {
 
@@ -19,8 +19,8 @@ internal class MonitoringDeviceConnectWriteAction(
         setMonitoringAgentParamAction(
             scope,
             AgentConfigBody(
-                device_ip = data.deviceIp.value,
-                device_port = data.devicePort.value,
+                deviceIp = data.deviceIp.value,
+                devicePort = data.devicePort.value,
             ),
             repository,
             result,

@@ -9,7 +9,7 @@ internal class MonitoringDeviceIdWriteAction(
     private val scope: CoroutineScope,
     private val data: MonitoringAgentData,
     private val repository: Repository,
-    private val result: MutableState<String?>,
+    private val result: MutableState<String>,
     private val isLoading: MutableState<Boolean>,
 ) : () -> Unit {
 
@@ -19,7 +19,7 @@ internal class MonitoringDeviceIdWriteAction(
         setMonitoringAgentParamAction(
             scope,
             AgentConfigBody(
-                obmenia_monitoring_device_id = data.deviceId.value,
+                obmeniaMonitoringDeviceId = data.deviceId.value,
             ),
             repository,
             result,

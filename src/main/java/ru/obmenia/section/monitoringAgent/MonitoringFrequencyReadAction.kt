@@ -8,7 +8,7 @@ internal class MonitoringFrequencyReadAction(
     private val scope: CoroutineScope,
     private val data: MonitoringAgentData,
     private val repository: Repository,
-    private val result: MutableState<String?>,
+    private val result: MutableState<String>,
     private val isLoading: MutableState<Boolean>,
 ) : () -> Unit {
 

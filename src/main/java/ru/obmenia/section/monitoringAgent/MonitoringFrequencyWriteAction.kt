@@ -9,7 +9,7 @@ internal class MonitoringFrequencyWriteAction(
     private val scope: CoroutineScope,
     private val data: MonitoringAgentData,
     private val repository: Repository,
-    private val result: MutableState<String?>,
+    private val result: MutableState<String>,
     private val isLoading: MutableState<Boolean>,
 ) : () -> Unit {
 
@@ -22,7 +22,7 @@ internal class MonitoringFrequencyWriteAction(
         setMonitoringAgentParamAction(
             scope,
             AgentConfigBody(
-                monitoring_request_frequency = milliFrequency,
+                monitoringRequestFrequency = milliFrequency,
             ),
             repository,
             result,

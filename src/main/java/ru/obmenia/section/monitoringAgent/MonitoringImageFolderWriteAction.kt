@@ -9,7 +9,7 @@ internal class MonitoringImageFolderWriteAction(
     private val scope: CoroutineScope,
     private val data: MonitoringAgentData,
     private val repository: Repository,
-    private val result: MutableState<String?>,
+    private val result: MutableState<String>,
     private val isLoading: MutableState<Boolean>,
 ) : () -> Unit {
 
@@ -19,7 +19,7 @@ internal class MonitoringImageFolderWriteAction(
         setMonitoringAgentParamAction(
             scope,
             AgentConfigBody(
-                product_prediction_data_folder_path = data.imageFileFolderPath.value
+                productPredictionDataFolderPath = data.imageFileFolderPath.value
             ),
             repository,
             result,

@@ -9,7 +9,7 @@ internal class MonitoringLoggingLevelWriteAction(
     private val scope: CoroutineScope,
     private val data: MonitoringAgentData,
     private val repository: Repository,
-    private val result: MutableState<String?>,
+    private val result: MutableState<String>,
     private val isLoading: MutableState<Boolean>,
 ) : () -> Unit {
 
@@ -19,7 +19,7 @@ internal class MonitoringLoggingLevelWriteAction(
         setMonitoringAgentParamAction(
             scope,
             AgentConfigBody(
-                logging_level = data.loggingLevel.value
+                loggingLevel = data.loggingLevel.value
             ),
             repository,
             result,

@@ -7,7 +7,7 @@ import ru.obmenia.data.repository.Repository
 
 /**
  * Sends only the file-storage settings taken from data. The password field is passed as
- * fileStorageToken, and the other config fields are not set here.
+ * fileStorageServicePassword, and the other config fields are not set here.
  */
 class MonitoringS3SetParamAction(
     private val scope : CoroutineScope,
@@ -20,10 +20,10 @@ class MonitoringS3SetParamAction(
         setMonitoringAgentParamAction(
             scope,
             AgentConfigBody(
-                fileStorageAddress = data.fileStorageData.address.value,
-                fileStorageBucket = data.fileStorageData.bucket.value,
-                fileStorageLogin = data.fileStorageData.login.value,
-                fileStorageToken = data.fileStorageData.password.value
+                fileStorageServiceAddress = data.fileStorageData.address.value,
+                fileStorageServiceBucket = data.fileStorageData.bucket.value,
+                fileStorageServiceLogin = data.fileStorageData.login.value,
+                fileStorageServicePassword = data.fileStorageData.password.value
             ),
             repository, result, isLoading
         )

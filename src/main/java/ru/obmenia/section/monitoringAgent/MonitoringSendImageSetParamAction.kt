@@ -18,7 +18,7 @@ class MonitoringSendImageSetParamAction(
         setMonitoringAgentParamAction(
             scope,
             AgentConfigBody(
-                sendImage = data.enableImageSending.value.toBooleanStrictOrNull()
+                recognitionImageSendingEnable = data.enableImageSending.value.toBooleanStrictOrNull()
             ),
             repository, result, isLoading
         )

@@ -18,7 +18,7 @@ class MonitoringTaskSetParamAction(
         setMonitoringAgentParamAction(
             scope,
             AgentConfigBody(
-                getTask = data.tasksEnable.value.toBooleanStrictOrNull()
+                monitoringGettingTasks = data.tasksEnable.value.toBooleanStrictOrNull()
             ),
             repository, result, isLoading
         )

@@ -1,6 +1,5 @@
 package ru.obmenia.section.monitoringAgent
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -10,37 +9,30 @@ import ru.obmenia.main.components.largeCustomDropdownMenuItem
 
 /**
  * A blank first entry resets the department to null, then one entry follows per list item.
+ *
+ * Items must really be MonitoringMinItemBody instances, or the click throws
+ * ClassCastException. Reading the snapshot list here makes the menu recompose when departments
+ * change.
  */
-internal class StoreDepartmentDropdownItems(
-    private val selectedStoreDepartment: MutableState<MonitoringMinItemBody?>,
-    private val storeDepartmentList: SnapshotStateList<MonitoringMinItem>,
-) : DropdownItems {
+@Composable
+internal fun StoreDepartmentDropdownItems(
+    selectedStoreDepartment: MutableState<MonitoringMinItemBody?>,
+    storeDepartmentList: SnapshotStateList<out MonitoringMinItem>,
+    expanded: MutableState<Boolean>,
+) {
+    // Option: empty text (deselect)
+    largeCustomDropdownMenuItem(
+        text = "",
+        onClick = { selectedStoreDepartment.value = null },
+        expanded = expanded
+    )
 
-    /**
-     * Items must really be MonitoringMinItemBody instances, or the click throws
-     * ClassCastException. Reading the snapshot list here makes the menu recompose when departments
-     * change.
-     */
-    @Composable
-    override operator fun invoke(
-        customDropdownButtonColumn: ColumnScope,
-        expanded: MutableState<Boolean>,
-    ) {
-
-        // Option: empty text (deselect)
+    // Other options
+    storeDepartmentList.forEach { storeDepartment ->
         largeCustomDropdownMenuItem(
-            text = "",
-            onClick = { selectedStoreDepartment.value = null },
+            text = storeDepartment.name ?: "",
+            onClick = { selectedStoreDepartment.value = storeDepartment as MonitoringMinItemBody },
             expanded = expanded
         )
-
-        // Other options
-        storeDepartmentList.forEach { storeDepartment ->
-            largeCustomDropdownMenuItem(
-                text = storeDepartment.name ?: "",
-                onClick = { selectedStoreDepartment.value = storeDepartment as MonitoringMinItemBody },
-                expanded = expanded
-            )
-        }
     }
 }

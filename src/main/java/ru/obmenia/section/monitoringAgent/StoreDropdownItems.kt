@@ -1,6 +1,5 @@
 package ru.obmenia.section.monitoringAgent
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -11,25 +10,18 @@ import ru.obmenia.main.components.largeCustomDropdownMenuItem
  * Unlike the type and department menus, this one has no blank entry, so a chosen store cannot be
  * cleared from here.
  */
-internal class StoreDropdownItems(
-    private val storeList: SnapshotStateList<MonitoringStoreItemBody>,
-    private val selectedStore: MutableState<MonitoringStoreItemBody?>,
-) : DropdownItems {
-
-    @Composable
-    override operator fun invoke(
-        customDropdownButtonColumn: ColumnScope,
-        expanded: MutableState<Boolean>,
-    ) {
-
-        // An empty storeList gives an empty menu. A null name shows as blank.
-        storeList.forEach { store ->
-            largeCustomDropdownMenuItem(
-                text = store.name ?: "",
-                onClick = { selectedStore.value = store },
-                expanded = expanded,
-            )
-        }
-
+@Composable
+internal fun StoreDropdownItems(
+    storeList: SnapshotStateList<MonitoringStoreItemBody>,
+    selectedStore: MutableState<MonitoringStoreItemBody?>,
+    expanded: MutableState<Boolean>,
+) {
+    // An empty storeList gives an empty menu. A null name shows as blank.
+    storeList.forEach { store ->
+        largeCustomDropdownMenuItem(
+            text = store.name ?: "",
+            onClick = { selectedStore.value = store },
+            expanded = expanded,
+        )
     }
 }

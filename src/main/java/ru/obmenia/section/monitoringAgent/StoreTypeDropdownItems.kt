@@ -1,6 +1,5 @@
 package ru.obmenia.section.monitoringAgent
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -11,36 +10,29 @@ import ru.obmenia.main.components.largeCustomDropdownMenuItem
 /**
  * Lets the user pick a store type or clear it. The blank first entry sets the shared selection to
  * null rather than to an item.
+ *
+ * Every element of storeTypeList must really be a MonitoringMinItemBody, or clicking it throws
+ * ClassCastException. A null name shows as blank text.
  */
-internal class StoreTypeDropdownItems(
-    private val selectedStoreType: MutableState<MonitoringMinItemBody?>,
-    private val storeTypeList: SnapshotStateList<MonitoringMinItem>,
-) : DropdownItems {
+@Composable
+internal fun StoreTypeDropdownItems(
+    selectedStoreType: MutableState<MonitoringMinItemBody?>,
+    storeTypeList: SnapshotStateList<out MonitoringMinItem>,
+    expanded: MutableState<Boolean>,
+) {
+    // Option: empty text (deselect)
+    largeCustomDropdownMenuItem(
+        text = "",
+        onClick = { selectedStoreType.value = null },
+        expanded = expanded
+    )
 
-    /**
-     * Every element of storeTypeList must really be a MonitoringMinItemBody, or clicking it throws
-     * ClassCastException. A null name shows as blank text.
-     */
-    @Composable
-    override operator fun invoke(
-        customDropdownButtonColumn: ColumnScope,
-        expanded: MutableState<Boolean>,
-    ) {
-
-        // Option: empty text (deselect)
+    // Other options
+    storeTypeList.forEach { store ->
         largeCustomDropdownMenuItem(
-            text = "",
-            onClick = { selectedStoreType.value = null },
+            text = store.name ?: "",
+            onClick = { selectedStoreType.value = store as MonitoringMinItemBody },
             expanded = expanded
         )
-
-        // Other options
-        storeTypeList.forEach { store ->
-            largeCustomDropdownMenuItem(
-                text = store.name ?: "",
-                onClick = { selectedStoreType.value = store as MonitoringMinItemBody },
-                expanded = expanded
-            )
-        }
     }
 }

@@ -15,7 +15,7 @@ import ru.obmenia.main.resString
 object ComposableSingletonsRecognitionTabKt {
     // Header row of the recognition results table: id column and score percentage column
     internal var lambda_1: @Composable RowScope.() -> Unit = {
-        tableCell(header = resString.value.id, textAlign = TextAlign.Center, bold = true)
-        tableCell(header = "%", width = 80.dp, textAlign = TextAlign.Center, bold = true)
+        tableCell(text = resString.value.id, textAlign = TextAlign.Center, isHeader = true)
+        tableCell(text = "%", width = 80.dp, textAlign = TextAlign.Center, isHeader = true)
     }
 }

@@ -3,7 +3,6 @@ package ru.obmenia.section.recognition
 import androidx.compose.runtime.MutableState
 import ru.obmenia.data.deviceModels.RecognitionItemBody
 import ru.obmenia.data.repository.Repository
-import ru.obmenia.section.gettingImage.getImageAction
 
 suspend fun getRecognitionResultAction(
     data: RecognitionData,
@@ -22,7 +21,7 @@ suspend fun getRecognitionResultAction(
                 RecognitionItemBody(it.id, it.score)
             )
         }
-    getImageAction(data.imageData.image, repository, result)
+    data.imageData.image.value = repository.getImage()
 }
 
 suspend fun confirmRecognitionAction(

@@ -8,11 +8,11 @@ import ru.obmenia.section.calibration.CalibrationData
 
 /**
  * Defaults are evaluated per construction, so each instance gets its own state holders; the
- * default Items is a snapshot list typed as read-only.
+ * default items is a snapshot list.
  */
 data class RecognitionData(
-    val Sid: MutableState<String> = mutableStateOf(""),
-    val Id: MutableState<String> = mutableStateOf(""),
-    val Items: List<RecognitionItemBody> = mutableStateListOf(),
+    val sid: MutableState<String> = mutableStateOf(""),
+    val id: MutableState<String> = mutableStateOf(""),
+    val items: MutableList<RecognitionItemBody> = mutableStateListOf(),
     val imageData: CalibrationData = CalibrationData()
 )

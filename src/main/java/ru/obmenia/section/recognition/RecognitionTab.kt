@@ -51,7 +51,7 @@ fun RecognitionTab(
 
     baseActionButton(
         text = recognitionList,
-        isEnabled = !isLoading.value && isConnected.value,
+        enabled = !isLoading.value && isConnected.value,
         onClick = {
             getRecognitionResultAction(
                 scope = scope,
@@ -157,12 +157,7 @@ fun predictionTable(data: RecognitionData) {
            modifier = Modifier.fillMaxSize()
         ) {
             tableBlock(
-                {
-                    tableCell(
-                        text = resString.value.id,
-                        alignment = TextAlign.Center
-                    )
-                }
+                ComposableSingletonsRecognitionTabKt.lambda_1
             ) {
                 data.items.forEach { item ->
                     tableRow(
@@ -172,14 +167,14 @@ fun predictionTable(data: RecognitionData) {
                     ) {
                         tableCell(
                             text = item.id ?: "",
-                            alignment = TextAlign.Center
+                            textAlign = TextAlign.Center
                         )
                         // A missing score shows as a blank cell. The fixed 80dp width keeps the
                         // score column narrow.
                         tableCell(
                             text = item.score?.toString() ?: "",
                             width = 80.dp,
-                            alignment = TextAlign.Center
+                            textAlign = TextAlign.Center
                         )
                     }
                 }
@@ -199,26 +194,26 @@ fun confirmInputBlock(
 ) {
     // sid cannot be edited here, only displayed. Confirmation is still blocked while it is empty.
     baseTextField(
-        isEnabled = false,
+        enabled = false,
         height = 45.dp,
-        value = data.sid,
-        title = resString.value.sid,
+        text = data.sid,
+        label = resString.value.sid,
     )
 
     baseTextField(
         height = 45.dp,
-        value = data.id,
+        text = data.id,
         onValueChange = {
             onTextValueChange(data.id, it, 128, true)
         },
         isError = data.id.value == "",
-        title = resString.value.id,
-        padding = 10.dp,
+        label = resString.value.id,
+        paddingTop = 10.dp,
     )
 
     baseActionButton(
         resString.value.confirmRecognitionResult,
-        isEnabled = data.sid.value != "" && data.id.value != "" && !isLoading.value && isConnected.value,
+        enabled = data.sid.value != "" && data.id.value != "" && !isLoading.value && isConnected.value,
         onClick = {
             confirmRecognitionAction(
                 scope = scope,

@@ -9,13 +9,13 @@ import ru.obmenia.data.repository.Repository
  */
 internal class DeleteAllDevicesConfirmAction(
     private val data: RecognizableData,
-    private val deletingAction: MutableState<suspend () -> Unit>,
+    private val deletingAction: MutableState<(suspend () -> Unit)?>,
     private val item: RecognizableItemData,
     private val scope: CoroutineScope,
     private val repository: Repository,
     private val result: MutableState<String>,
     private val isLoading: MutableState<Boolean>,
-    private val tableData: List<RecognizableItemData>,
+    private val tableData: MutableList<RecognizableItemData>,
 ) : () -> Unit {
     /**
      * Like DeleteConfirmAction, this only opens the dialog and stores the deletion in

@@ -10,7 +10,7 @@ import ru.obmenia.section.training.deleteItem
  */
 internal class DeleteConfirmAction(
     private val data: RecognizableData,
-    private val deletingAction: MutableState<suspend () -> Unit>,
+    private val deletingAction: MutableState<(suspend () -> Unit)?>,
     private val item: RecognizableItemData,
     private val scope: CoroutineScope,
     private val repository: Repository,

@@ -32,7 +32,7 @@ fun DeletingItemStatusDialog(
     title: String,
     size: DpSize = DpSize(550.dp, 500.dp),
     dialogState: MutableState<Boolean>,
-    tableData: List<RecognizableItemData>,
+    tableData: MutableList<RecognizableItemData>,
     itemData: RecognizableItemData,
     scope: CoroutineScope,
     repository: Repository,
@@ -51,7 +51,7 @@ fun DeletingItemStatusDialog(
         ) {
             baseWindowArea(
                 title = title,
-                actionOnCloseClicked = { dialogState.value = false },
+                onClose = { dialogState.value = false },
             ) {
                 Column(
                     modifier = Modifier.padding(2.dp).fillMaxSize(),
@@ -64,7 +64,7 @@ fun DeletingItemStatusDialog(
                         // rows.
                         tableCell(itemData.id.value, textAlign = TextAlign.Start)
                     }
-                    tableBlock({ }) {
+                    tableBlock(deletingItemStatusDialogLambda) {
                         itemData.deletingDeviceList.forEach { item ->
                             tableRow {
                                 tableCell(item, textAlign = TextAlign.Start)
@@ -87,7 +87,7 @@ fun DeletingItemStatusDialog(
                                 actionOnClick = {
                                     cancelDeletionItemOnAllDevices(
                                         scope = scope,
-                                        idItem = itemData.id,
+                                        id = itemData.id,
                                         repository = repository,
                                         result = result,
                                         isLoading = isLoading
@@ -111,7 +111,7 @@ fun DeletingItemStatusDialog(
                             actionOnClick = {
                                 getDeletionItemsOnAllDevicesStatus(
                                     scope = scope,
-                                    tableData = tableData,
+                                    items = tableData,
                                     repository = repository,
                                     result = result,
                                     isLoading = isLoading

@@ -14,9 +14,9 @@ internal class ItemClickAction(
     private val repository: Repository,
     private val result: MutableState<String>,
     private val isLoading: MutableState<Boolean>,
-    private val tableData: List<RecognizableItemData>,
+    private val tableData: MutableList<RecognizableItemData>,
     private val data: RecognizableData,
-    private val selectedItem: MutableState<RecognizableItemData>,
+    private val selectedItem: MutableState<RecognizableItemData?>,
 ) : () -> Unit {
     /**
      * Runs on each click and reads onDeleting at that moment, so an item whose deletion on all
@@ -26,7 +26,7 @@ internal class ItemClickAction(
         if (!item.onDeleting.value) {
             getRecognizableItemDataAction(
                 scope = scope,
-                item = item,
+                data = item,
                 repository = repository,
                 result = result,
                 isLoading = isLoading,

@@ -9,10 +9,10 @@ import androidx.compose.runtime.mutableStateOf
  * shares these same state objects.
  */
 data class RecognizableData(
-    val TableData: List<RecognizableItemData> = mutableStateListOf(),
-    val CurrentDirectory: MutableState<String> = mutableStateOf(""),
-    val SelectedPage: MutableState<Int> = mutableStateOf(1),
-    val DeleteConfirmDialog: MutableState<Boolean> = mutableStateOf(false),
-    val TemplateDialog: MutableState<Boolean> = mutableStateOf(false),
-    val DeletingStateDialog: MutableState<Boolean> = mutableStateOf(false),
+    val tableData: MutableList<RecognizableItemData> = mutableStateListOf(),
+    val currentDirectory: MutableState<String> = mutableStateOf(""),
+    val selectedPage: MutableState<Int> = mutableStateOf(1),
+    val deleteConfirmDialog: MutableState<Boolean> = mutableStateOf(false),
+    val templateDialog: MutableState<Boolean> = mutableStateOf(false),
+    val deletingStateDialog: MutableState<Boolean> = mutableStateOf(false),
 )

@@ -22,7 +22,7 @@ fun RowScope.RecognizableItemCells(
     )
     tableCell(
         text = item.templateCount.value.toString(),
-        title = item.templateList.joinToString("\n") { it.templateLineText() },
+        title = item.templateList.joinToString("\n") { TemplateSidFormatter(it) },
         width = 90.dp,
         color = if (item.onDeleting.value) appColors.value.error else appColors.value.primaryText
     )

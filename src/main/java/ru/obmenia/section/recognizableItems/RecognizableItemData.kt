@@ -9,10 +9,10 @@ import androidx.compose.runtime.mutableStateOf
  * in-place changes.
  */
 data class RecognizableItemData (
-    val Id: MutableState<String> = mutableStateOf(""),
-    val TemplateCount: MutableState<Int> = mutableStateOf(0),
-    val SoldOut: MutableState<Boolean?> = mutableStateOf(null),
-    val TemplateList: List<TemplateData> = mutableStateListOf(),
-    val OnDeleting: MutableState<Boolean> = mutableStateOf(false),
-    val DeletingDeviceList: List<String> = mutableStateListOf()
+    val id: MutableState<String> = mutableStateOf(""),
+    val templateCount: MutableState<Int> = mutableStateOf(0),
+    val soldOut: MutableState<Boolean?> = mutableStateOf(null),
+    val templateList: MutableList<TemplateData> = mutableStateListOf(),
+    val onDeleting: MutableState<Boolean> = mutableStateOf(false),
+    val deletingDeviceList: MutableList<String> = mutableStateListOf()
 )

@@ -25,9 +25,9 @@ class RecognizableItemRowContent(
     private val data: RecognizableData,
     private val connectionAddress: String,
     private val repository: Repository,
-    private val result: MutableState<String?>,
-    private val deletingAction: MutableState<SuspendUnit?>,
-    private val tableData: List<RecognizableItemData>
+    private val result: MutableState<String>,
+    private val deletingAction: MutableState<(suspend () -> Unit)?>,
+    private val tableData: MutableList<RecognizableItemData>
 ) {
     /**
      * This is a RowScope extension, so it can only be called inside a Row.
@@ -36,8 +36,8 @@ class RecognizableItemRowContent(
     fun RowScope.Content() {
         // Unlike the menu button, this button is not gated on isLoading or isConnected here.
         smallActionIconButton(
-            icon = AppButtonsIcon.SAVE.getIcon(),
-            onClick = SaveItemAction(
+            icon = AppButtonsIcon.SAVE.icon,
+            onClick = SaveTemplatesAction(
                 scope = scope,
                 item = item,
                 data = data,
@@ -52,7 +52,7 @@ class RecognizableItemRowContent(
         // While loading or disconnected the whole menu is disabled, so no delete or sold-out
         // request can start then.
         smallActionIconButton(
-            icon = AppButtonsIcon.MENU.getIcon(),
+            icon = AppButtonsIcon.MENU.icon,
             enable = !isLoading.value && isConnected.value,
             padding = 5.dp,
             dropdownMenuContent = {
@@ -60,7 +60,7 @@ class RecognizableItemRowContent(
                     text = resString.value.deleteFromCurrentDevice,
                     enable = !item.onDeleting.value,
                     fontSize = 11.sp,
-                    onClick = DeleteFromCurrentDeviceAction(
+                    onClick = DeleteConfirmAction(
                         data = data,
                         deletingAction = deletingAction,
                         item = item,
@@ -76,7 +76,7 @@ class RecognizableItemRowContent(
                     enable = !item.onDeleting.value,
                     isWarning = !item.onDeleting.value,
                     fontSize = 11.sp,
-                    onClick = DeleteFromAllDevicesAction(
+                    onClick = DeleteAllDevicesConfirmAction(
                         data = data,
                         deletingAction = deletingAction,
                         item = item,
@@ -96,7 +96,7 @@ class RecognizableItemRowContent(
                     onClick = {
                         cancelDeletionItemOnAllDevices(
                             scope = scope,
-                            itemId = item.id,
+                            id = item.id,
                             repository = repository,
                             result = result,
                             isLoading = isLoading
@@ -119,9 +119,9 @@ class RecognizableItemRowContent(
                             result = result,
                             isLoading = isLoading,
                             scope = scope,
-                            itemId = item.id.value,
-                            soldOutStatus = item.soldOut.value != true,
-                            action = { item.soldOut.value = item.soldOut.value != true }
+                            id = item.id.value,
+                            status = item.soldOut.value != true,
+                            afterAction = { item.soldOut.value = item.soldOut.value != true }
                         )
                     },
                     dropdownMenuScope = it

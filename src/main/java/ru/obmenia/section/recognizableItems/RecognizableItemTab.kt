@@ -2,7 +2,6 @@ package ru.obmenia.section.recognizableItems
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -51,7 +50,6 @@ internal fun ColumnScope.RecognizableItemTab(
     // An empty filter shows every row. Otherwise a row stays when its id contains the filter text
     // anywhere.
     val tableData = data.tableData.filter { filter.value == "" || it.id.value.contains(filter.value) }
-        as MutableList<RecognizableItemData>
     // Page count rounds up, with one page even when the list is empty: 120 rows give 2 + 1 = 3
     // pages, 100 rows give 2, and 0 rows give 1.
     val maxPageValue = tableData.size / rowsCount + if (tableData.size % rowsCount > 0 || tableData.size == 0) 1 else 0
@@ -68,37 +66,22 @@ internal fun ColumnScope.RecognizableItemTab(
         tableData.subList(start, if (end < tableData.size) end else tableData.size)
     filterAndPagesRow(filter, data.selectedPage, maxPageValue, tableData.size, rowsCount)
     tableBlock(
-        header = { Text(resString.value.recognizableItemId) }
+        header = recognizableItemTabLambda
     ) {
         tablePage.forEach { rItem ->
+            // Rows act on the whole table, not the filtered copy, so rows the deletion-status
+            // query adds are kept.
             tableRow(
-                onClick = {
-                    getTemplateListAction(rItem, scope, repository, result, isLoading, tableData, data) {
-                        // Шаблоны показываются только после успешного ответа устройства
-                        if (result.value == "0") {
-                            data.templateDialog.value = true
-                            selectedItem.value = rItem
-                        }
-                    }
-                },
-                content = {
-                    baseActionButton(
-                        text = resString.value.deleteItem,
-                        enable = !isLoading.value && isConnected.value,
-                        onClick = {
-                            data.deleteConfirmDialog.value = true
-                            deletingAction.value = {
-                                deleteRecognizableItemAction(
-                                    scope, rItem, data, connectionAddress, repository, result, isLoading, tableData
-                                )
-                            }
-                        }
+                onClick = ItemClickAction(rItem, scope, repository, result, isLoading, data.tableData, data, selectedItem)
+            ) {
+                RecognizableItemCells(rItem)
+                with(
+                    RecognizableItemRowContent(
+                        isLoading, isConnected, scope, rItem, data, connectionAddress, repository, result,
+                        deletingAction, data.tableData
                     )
-                },
-                trailing = {
-                    Text(rItem.id.value)
-                }
-            )
+                ) { Content() }
+            }
         }
     }
     baseActionButton(
@@ -107,7 +90,7 @@ internal fun ColumnScope.RecognizableItemTab(
         onClick = {
             data.deleteConfirmDialog.value = true
             deletingAction.value = {
-                deleteAllRecognizableItemsAction(scope, repository, result, isLoading, data)
+                deleteAllRecognizableItems(scope, repository, result, isLoading, data)
             }
         },
         modifier = Modifier.padding(bottom = 5.dp)
@@ -118,28 +101,28 @@ internal fun ColumnScope.RecognizableItemTab(
         size = DpSize(550.dp, 200.dp),
         openDialog = data.deleteConfirmDialog,
         enable = !isLoading.value,
-        onAccept = { scope.launch(Dispatchers.IO) { deletingAction.value?.invoke() } }
+        onAccept = { scope.launch(Dispatchers.IO) { invokeDeletingAction(deletingAction) } }
     )
     // Both dialogs appear only after a row has been selected, which happens only after a "0"
     // result.
     selectedItem.value?.let { sItem ->
         TemplateListDialog(
             title = resString.value.templateList,
-            openDialog = data.templateDialog,
-            item = sItem,
+            dialogState = data.templateDialog,
+            itemData = sItem,
             scope = scope,
             repository = repository,
-            loading = isLoading,
+            isLoading = isLoading,
             result = result
         )
         DeletingItemStatusDialog(
             title = resString.value.deletedOnDevice,
-            openDialog = data.deletingStateDialog,
-            tableData = tableData,
-            item = sItem,
+            dialogState = data.deletingStateDialog,
+            tableData = data.tableData,
+            itemData = sItem,
             scope = scope,
             repository = repository,
-            loading = isLoading,
+            isLoading = isLoading,
             result = result
         )
     }

@@ -25,7 +25,7 @@ fun getRecognizableItemDataAction(
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>,
-    afterAction: (suspend () -> Any?)? = null){
+    afterAction: (suspend () -> Unit)? = null){
     // Here afterAction goes to the wrapper, unlike the deletion actions, which hand it to the
     // inner call.
     commandScopeWrapper(scope, result, isLoading, afterAction) {
@@ -52,7 +52,7 @@ fun deleteItemOnAllDevices(
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>,
-    afterAction: (suspend () -> Any?)? = null){
+    afterAction: (suspend () -> Unit)? = null){
     // afterAction is run by the inner action, not by the wrapper
     commandScopeWrapper(scope, result, isLoading) {
         deleteItemOnAllDevices(repository, result, id, afterAction)
@@ -64,7 +64,7 @@ fun cancelDeletionItemOnAllDevices(
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>,
-    afterAction: (suspend () -> Any?)? = null){
+    afterAction: (suspend () -> Unit)? = null){
     // As with deletion, afterAction is passed to the inner action, not to the wrapper.
     commandScopeWrapper(scope, result, isLoading) {
         cancelDeletionItemOnAllDevices(repository, result, id, afterAction)
@@ -72,13 +72,13 @@ fun cancelDeletionItemOnAllDevices(
 }
 fun getDeletionItemsOnAllDevicesStatus(
     scope: CoroutineScope,
-    itemsList: List<RecognizableItemData>,
+    items: MutableList<RecognizableItemData>,
     repository: Repository,
     result: MutableState<String>,
     isLoading: MutableState<Boolean>,
-    afterAction: (suspend () -> Any?)? = null
+    afterAction: (suspend () -> Unit)? = null
 ) {
     commandScopeWrapper(scope, result, isLoading) {
-        getDeletionItemsOnAllDevicesStatus(itemsList, repository, result, afterAction)
+        getDeletionItemsOnAllDevicesStatus(items, repository, result, afterAction)
     }
 }

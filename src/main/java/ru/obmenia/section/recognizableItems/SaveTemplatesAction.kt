@@ -20,8 +20,8 @@ internal class SaveTemplatesAction(
     override fun invoke() {
         saveItemTemplatesToFile(
             scope = scope,
-            item = item,
-            folder = data.currentDirectory,
+            data = item,
+            currentDirectory = data.currentDirectory,
             connectionAddress = connectionAddress,
             repository = repository,
             result = result,

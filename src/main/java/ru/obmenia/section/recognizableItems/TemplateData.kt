@@ -5,9 +5,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.ImageBitmap
 
 /**
- * Defaults are an empty SID and a 0×0 image, both held as Compose mutable states.
+ * Defaults are an empty SID and a 1×1 image (a 0×0 one throws), both held as Compose mutable states.
  */
 data class TemplateData(
-    val TemplateSid: MutableState<String> = mutableStateOf(""),
-    val TemplateImage: MutableState<ImageBitmap> = mutableStateOf(ImageBitmap(0, 0))
+    val templateSid: MutableState<String> = mutableStateOf(""),
+    val templateImage: MutableState<ImageBitmap> = mutableStateOf(ImageBitmap(1, 1))
 )

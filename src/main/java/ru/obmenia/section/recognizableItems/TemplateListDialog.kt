@@ -47,9 +47,9 @@ fun TemplateListDialog(
         ) {
             baseWindowArea(
                 title,
-                actionBtnOnClick = { dialogState.value = false }) {
+                onClose = { dialogState.value = false }) {
                 // An empty templateList gives a table with no rows.
-                tableBlock {
+                tableBlock(templateListDialogLambda) {
                     // One row per template, each with its own delete button
                     itemData.templateList.forEach { item ->
                         tableRow(
@@ -61,9 +61,9 @@ fun TemplateListDialog(
                                             scope = scope,
                                             repository = repository,
                                             result = result,
-                                            selectedItemSid = itemData.id.value,
+                                            itemId = itemData.id.value,
                                             templateSid = item.templateSid.value,
-                                            itemList = itemData.templateList,
+                                            templateSidsList = itemData.templateList,
                                             isLoading = isLoading
                                         )
                                     },

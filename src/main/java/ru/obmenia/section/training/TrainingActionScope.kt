@@ -28,8 +28,8 @@ fun addItemPhotoAction(
             addItemTemplateAction(
                 repository = repository,
                 result = result,
-                itemId = data.id.value,
-                templateList = data.templateList
+                id = data.id.value,
+                itemsList = data.templateList
             )
         }
     )
@@ -69,7 +69,7 @@ fun deleteItemTemplateAction(
     result: MutableState<String>,
     itemId: String,
     templateSid: String,
-    templateSidsList: List<TemplateData>,
+    templateSidsList: MutableList<TemplateData>,
     isLoading: MutableState<Boolean>,
 ) {
     commandScopeWrapper(

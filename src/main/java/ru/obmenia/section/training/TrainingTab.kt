@@ -119,7 +119,7 @@ fun ColumnScope.TrainingTab(
 @Composable
 fun trainedImagesBlock(
     scope: CoroutineScope,
-    templateList: List<TemplateData>,
+    templateList: MutableList<TemplateData>,
     id: String,
     repository: Repository,
     result: MutableState<String>,

@@ -13,8 +13,8 @@ suspend fun sendUpgradeFileAction(
 ) {
     val newResult =
         repository.startOfflineUpgrade(
-            filePath = data.SendingFilePath.value,
-            isApiV2 = data.isAPiV2.value
+            filePath = data.sendingFilePath.value,
+            isAPiV2 = data.isAPiV2.value
         )
 
     // A non-zero start code aborts before any polling and is reported as its number in text form.

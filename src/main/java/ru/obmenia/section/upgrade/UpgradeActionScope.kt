@@ -20,7 +20,7 @@ fun sendUpgradeFileAction(
         scope = scope,
         result = result,
         isLoading = isLoading,
-        request = {
+        action = {
             sendUpgradeFileAction(
                 data = data,
                 repository = repository,

@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
  * changed.
  */
 data class UpgradeData(
-    val SendingFilePath: MutableState<String> = mutableStateOf(String()),
-    val CurrentDirectory: MutableState<String> = mutableStateOf(String()),
+    val sendingFilePath: MutableState<String> = mutableStateOf(String()),
+    val currentDirectory: MutableState<String> = mutableStateOf(String()),
     val isAPiV2: MutableState<Boolean> = mutableStateOf(true)
 )

@@ -59,7 +59,7 @@ fun connectButton(connectData: MutableState<ConnectingModelData>, scope: Corouti
             customButtonWithInnerLabel(
                 if (connectData.value.isConnected.value) connectData.value.connectionAddress.value else "",
                 if (connectData.value.isConnected.value) resString.value.inscriptionConnected else resString.value.connectionButton,
-                icon = {
+                iconLeft = {
                     Icon(
                         imageVector = AppButtonsIcon.CONNECT.icon,
                         contentDescription = null,
@@ -103,7 +103,7 @@ fun configurationButton(programData: MutableState<ProgramData>) {
 
             customButtonWithInnerLabel(
                 resString.value.settingButton,
-                icon = { Icon(imageVector = AppButtonsIcon.SETTING.icon, contentDescription = null, ) },
+                iconLeft = { Icon(imageVector = AppButtonsIcon.SETTINGS.icon, contentDescription = null, ) },
                 onClick = {
                     programData.value.settingsDialogState.value = true
                 }

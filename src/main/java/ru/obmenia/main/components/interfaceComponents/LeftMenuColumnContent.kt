@@ -5,6 +5,7 @@ import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -23,6 +24,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import ru.obmenia.enum_.MonitoringAgentSections
 import ru.obmenia.enum_.SectionType
 import ru.obmenia.enum_.TabsList
 import ru.obmenia.main.ProgramData
@@ -39,6 +41,19 @@ internal class LeftMenuColumnContent(private val programData: MutableState<Progr
             // Only the selected tab's section content is shown, and it expands below its row.
             columnScope.AnimatedVisibility(selectedSection.value == tab, enter = expandVertically() + fadeIn()) {
                 SectionContent(tab, selectedSection, programData, dirty)
+            }
+        }
+    }
+
+    // The sub-list under the selected tab: the monitoring agent's sections, each selecting its inner tab.
+    @Composable
+    private fun SectionContent(tab: TabsList, selectedSection: MutableState<TabsList>, programData: MutableState<ProgramData>, dirty: Int) {
+        if (tab == TabsList.MONITORING_AGENT) {
+            Column {
+                MonitoringAgentSections.entries.forEach { section ->
+                    row(programData, section.title(), programData.value.monitoringAgentData.selectedTab.value == section, SectionType.SUB_SECTION,
+                        { programData.value.monitoringAgentData.selectedTab.value = section }, isLastSubRow = section == MonitoringAgentSections.entries.last())
+                }
             }
         }
     }

@@ -40,9 +40,9 @@ import androidx.compose.ui.window.WindowScope
 import javax.imageio.ImageIO
 
 import ru.obmenia.main.appColors
-import ru.obmenia.main.components.icons.maximize
-import ru.obmenia.main.components.icons.maximizeClose
-import ru.obmenia.main.components.icons.minimize
+import ru.obmenia.main.components.icons.Maximize
+import ru.obmenia.main.components.icons.MaximizeClose
+import ru.obmenia.main.components.icons.Minimize
 import ru.obmenia.theme.DarkTheme
 import ru.obmenia.theme.LightTheme
 
@@ -174,11 +174,11 @@ private fun boxArea(
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.End, modifier = Modifier.fillMaxSize()) {
                 // Each button is left out when its handler is null, and the Row stays
                 // right-aligned with the buttons that remain.
-                headerButton(minimize, appColors.value.unselectedText, 2.dp, minimizeClick)
+                headerButton(Minimize, appColors.value.unselectedText, 2.dp, minimizeClick)
 
                 // The icon shows the action the click will take: maximize when windowed, restore
                 // when fullscreen.
-                headerButton(if (!fullscreenState) maximize else maximizeClose, appColors.value.unselectedText, 2.dp, fullscreenClick)
+                headerButton(if (!fullscreenState) Maximize else MaximizeClose, appColors.value.unselectedText, 2.dp, fullscreenClick)
 
                 headerButton(Icons.Default.Close, appColors.value.selectedText, 10.dp, exitClick)
             }

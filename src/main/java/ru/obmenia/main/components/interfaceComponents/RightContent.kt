@@ -31,6 +31,7 @@ import ru.obmenia.main.ProgramData
 import ru.obmenia.main.appColors
 import ru.obmenia.main.components.baseTooltipArea
 import ru.obmenia.main.components.customButtonWithInnerLabel
+import ru.obmenia.main.components.rowWithScroll
 import ru.obmenia.section.calibration.CalibrationTab
 import ru.obmenia.section.deviceInfo.DeviceInfoTab
 import ru.obmenia.section.gettingImage.GettingImageTab
@@ -134,9 +135,9 @@ fun ColumnScope.rightContentVision(
                 // connectionAddress are read here as plain values.
                 DeviceInfoTab(
                     scope = scope,
-                    recognitionModuleData = programData.value.recognitionModuleData,
+                    data = programData.value.recognitionModuleData,
                     repository = programData.value.connectionData.value.repository.value,
-                    requestsResult = programData.value.connectionData.value.requestsResult,
+                    result = programData.value.connectionData.value.requestsResult,
                     isLoading = programData.value.connectionData.value.isLoading,
                     isConnected = programData.value.connectionData.value.isConnected,
                     isServiceMode = programData.value.isServiceVersion
@@ -146,9 +147,9 @@ fun ColumnScope.rightContentVision(
             TabsList.CALIBRATION -> {
                 CalibrationTab(
                     scope = scope,
-                    calibrationData = programData.value.calibrationData,
+                    data = programData.value.calibrationData,
                     repository = programData.value.connectionData.value.repository.value,
-                    requestsResult = programData.value.connectionData.value.requestsResult,
+                    result = programData.value.connectionData.value.requestsResult,
                     isLoading = programData.value.connectionData.value.isLoading,
                     isConnected = programData.value.connectionData.value.isConnected
                 )
@@ -157,9 +158,9 @@ fun ColumnScope.rightContentVision(
             TabsList.ITEM_TEMPLATE -> {
                 ItemTemplateTab(
                     scope = scope,
-                    templateData = programData.value.itemTemplateData,
+                    data = programData.value.itemTemplateData,
                     repository = programData.value.connectionData.value.repository.value,
-                    requestsResult = programData.value.connectionData.value.requestsResult,
+                    result = programData.value.connectionData.value.requestsResult,
                     connectionAddress = programData.value.connectionData.value.connectionAddress.value,
                     isLoading = programData.value.connectionData.value.isLoading,
                     isConnected = programData.value.connectionData.value.isConnected
@@ -168,11 +169,10 @@ fun ColumnScope.rightContentVision(
 
             TabsList.RECOGNIZABLE_ITEMS -> {
                 RecognizableItemTab(
-                    rowScope = this,
                     scope = scope,
-                    recognizableData = programData.value.recognizableData,
+                    data = programData.value.recognizableData,
                     repository = programData.value.connectionData.value.repository.value,
-                    requestsResult = programData.value.connectionData.value.requestsResult,
+                    result = programData.value.connectionData.value.requestsResult,
                     connectionAddress = programData.value.connectionData.value.connectionAddress.value,
                     isLoading = programData.value.connectionData.value.isLoading,
                     isConnected = programData.value.connectionData.value.isConnected
@@ -182,9 +182,9 @@ fun ColumnScope.rightContentVision(
             TabsList.RECOGNITION -> {
                 RecognitionTab(
                     scope = scope,
-                    recognitionData = programData.value.recognitionData,
+                    data = programData.value.recognitionData,
                     repository = programData.value.connectionData.value.repository.value,
-                    requestsResult = programData.value.connectionData.value.requestsResult,
+                    result = programData.value.connectionData.value.requestsResult,
                     isLoading = programData.value.connectionData.value.isLoading,
                     isConnected = programData.value.connectionData.value.isConnected
                 )
@@ -193,9 +193,9 @@ fun ColumnScope.rightContentVision(
             TabsList.GETTING_IMAGE -> {
                 GettingImageTab(
                     scope = scope,
-                    gettingImageData = programData.value.gettingImageData,
+                    data = programData.value.gettingImageData,
                     repository = programData.value.connectionData.value.repository.value,
-                    requestsResult = programData.value.connectionData.value.requestsResult,
+                    result = programData.value.connectionData.value.requestsResult,
                     isLoading = programData.value.connectionData.value.isLoading,
                     isConnected = programData.value.connectionData.value.isConnected
                 )
@@ -203,11 +203,10 @@ fun ColumnScope.rightContentVision(
 
             TabsList.TRAINING -> {
                 TrainingTab(
-                    rowScope = this,
                     scope = scope,
                     repository = programData.value.connectionData.value.repository.value,
-                    requestsResult = programData.value.connectionData.value.requestsResult,
-                    recognizableData = programData.value.trainingData,
+                    result = programData.value.connectionData.value.requestsResult,
+                    data = programData.value.trainingData,
                     isLoading = programData.value.connectionData.value.isLoading,
                     isConnected = programData.value.connectionData.value.isConnected
                 )
@@ -216,9 +215,9 @@ fun ColumnScope.rightContentVision(
             TabsList.UPGRADE -> {
                 UpgradeTab(
                     scope = scope,
-                    upgradeData = programData.value.upgradeData,
+                    data = programData.value.upgradeData,
                     repository = programData.value.connectionData.value.repository.value,
-                    requestsResult = programData.value.connectionData.value.requestsResult,
+                    result = programData.value.connectionData.value.requestsResult,
                     isLoading = programData.value.connectionData.value.isLoading,
                     isConnected = programData.value.connectionData.value.isConnected
                 )
@@ -226,11 +225,10 @@ fun ColumnScope.rightContentVision(
 
             TabsList.MONITORING_AGENT -> {
                 MonitoringAgentSection(
-                    rowScope = this,
                     scope = scope,
-                    monitoringModuleData = programData.value.monitoringAgentData,
+                    programData = programData.value.monitoringAgentData,
                     repository = programData.value.connectionData.value.repository.value,
-                    requestsResult = programData.value.connectionData.value.requestsResult,
+                    result = programData.value.connectionData.value.requestsResult,
                     isLoading = programData.value.connectionData.value.isLoading,
                     isConnected = programData.value.connectionData.value.isConnected
                 )
@@ -311,7 +309,7 @@ fun commandStatusBar(programData: MutableState<ProgramData>) {
             horizontalAlignment = Alignment.Start
         ) {
             customButtonWithInnerLabel(
-                innerText = errorText
+                text = errorText
             )
         }
 
