@@ -6,7 +6,11 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import java.awt.Dialog
+import java.awt.Window
 import java.text.SimpleDateFormat
+import javax.accessibility.Accessible
+import javax.swing.SwingUtilities
 import kotlin.math.abs
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
@@ -139,5 +143,23 @@ class DeviceInfoTabTest : TabTest() {
         assertTrue(data.resetWarningDialogStatus.value)
         click(strings.getButton, getStore)
         assertEquals("Shop", data.storeName.value)
+        pressInDialog(strings.confirmButton)
+        rule.waitUntil(10_000) { !data.resetWarningDialogStatus.value && !isLoading.value }
+        click(strings.getButton, getStore)
+        assertEquals("", data.storeName.value)
+    }
+
+    /** Presses a button of the open dialog window through its accessibility tree. */
+    private fun pressInDialog(text: String) {
+        fun find(a: Accessible): Accessible? {
+            val c = a.accessibleContext ?: return null
+            if (c.accessibleName == text && c.accessibleAction != null) return a
+            return (0 until c.accessibleChildrenCount).firstNotNullOfOrNull { c.getAccessibleChild(it)?.let(::find) }
+        }
+        rule.waitUntil(10_000) { Window.getWindows().any { it is Dialog && it.isShowing } }
+        SwingUtilities.invokeAndWait {
+            val dialog = Window.getWindows().single { it is Dialog && it.isShowing } as Accessible
+            find(dialog)!!.accessibleContext.accessibleAction.doAccessibleAction(0)
+        }
     }
 }

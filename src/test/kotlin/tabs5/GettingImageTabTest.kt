@@ -29,7 +29,7 @@ class GettingImageTabTest : TabTest() {
         rule.waitUntil(10_000) { data.currentCameraImage.value !== first }
         assertNotSame(first, data.currentCameraImage.value)
         click(strings.stopVideoButton)
-        assertEquals(false, data.status.value)
+        assertEquals(false, data.Status.value)
         rule.onNodeWithText(strings.getVideoButton).assertExists()
     }
 }

@@ -2,9 +2,7 @@ package ru.obmenia.main
 
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -25,11 +23,8 @@ import ru.obmenia.main.connection.getConfigData
 
 internal object ComposableSingletonsMain {
     // Content of the application block: the undecorated main window
-    @Suppress("UNCHECKED_CAST")
-    internal val `lambda-1`: Function3<ApplicationScope, Composer, Int, Unit> = composableLambdaInstance(
-        key = 1608385168,
-        tracked = false,
-    ) @Composable { it: ApplicationScope ->
+    // Called by rootPanel(); a plain composable lambda, as the runtime cannot run one wrapped in composableLambdaInstance
+    internal val `lambda-1`: @Composable (ApplicationScope) -> Unit = @Composable { it: ApplicationScope ->
         val connectionData = remember { mutableStateOf(getConfigData()) }
 
         val windowState = rememberWindowState(
@@ -41,7 +36,7 @@ internal object ComposableSingletonsMain {
         val programData = remember { mutableStateOf(ProgramData(
             connectionData
         )) }
-        // Resizing stays disabled while this flag is true, and fullscreenClick flips it together with
+        // Resizing stays disabled while this flag is true, and onMaximize flips it together with
         // the placement so the two never disagree.
         var isMaximized by remember { mutableStateOf(false) }
         // Keyed on the scope so the close request and the custom exit control share one lambda
@@ -78,5 +73,5 @@ internal object ComposableSingletonsMain {
                 )
             }
         }
-    } as Function3<ApplicationScope, Composer, Int, Unit>
+    }
 }

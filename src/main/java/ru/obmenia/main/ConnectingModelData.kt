@@ -10,9 +10,9 @@ import ru.obmenia.util.createRepository
 import ru.obmenia.util.getProgramParam
 
 /**
- * Defaults are evaluated in parameter order, so repository is built from whatever
- * connectionAddress holds at construction. Later edits to connectionAddress do not rebuild
- * repository. Each default call reads the connection program parameter afresh. devices is a
+ * Defaults are evaluated in parameter order, so Repository is built from whatever
+ * ConnectionAddress holds at construction. Later edits to ConnectionAddress do not rebuild
+ * Repository. Each default call reads the connection program parameter afresh. Devices is a
  * snapshot list, so additions and removals trigger recomposition.
  */
 data class ConnectingModelData(val connectionAddress: MutableState<String> = mutableStateOf(extractIpAndPort(getProgramParam(ProgramParams.CONNECTION).trim().toString())),

@@ -2,7 +2,6 @@ package ru.obmenia.main
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.toPainter
@@ -62,7 +61,7 @@ fun main() {
 
 // Content of the application block; its body is lambda-1 of ComposableSingletonsMain
 @Composable
-fun ApplicationScope.rootPanel() = ComposableSingletonsMain.`lambda-1`(this, currentComposer, 0)
+fun ApplicationScope.rootPanel() = ComposableSingletonsMain.`lambda-1`(this)
 
 
 //лого программы

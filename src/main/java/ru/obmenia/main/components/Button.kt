@@ -910,7 +910,7 @@ fun confirmTypeButtonRow(
 }
 
 /**
- * Маленькая кнопка с иконкой: базовая кнопка 30.dp с отступом иконки 3.dp.
+ * Маленькая кнопка с иконкой: базовая кнопка с иконкой 25.dp и отступом 5.dp.
  *
  * @param icon иконка, которая будет отображаться на кнопке
  * @param enabled доступность кнопки (по умолчанию true )
@@ -932,10 +932,10 @@ fun smallActionIconButton(
     enabled = enabled,
     onClick = onClick,
     modifier = modifier,
-    size = 30.dp,
+    size = 35.dp,
     paddingStart = padding,
     paddingEnd = padding,
-    iconPadding = 3.dp,
+    iconPadding = 5.dp,
     roundedCornerShape = roundedCornerShape,
     borderStyle = borderStyle,
     borderSize = borderSize,

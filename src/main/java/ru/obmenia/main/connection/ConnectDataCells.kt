@@ -13,7 +13,7 @@ import ru.obmenia.main.components.baseTooltipArea
 
 /**
  * Builds one table row's cells for the entry at pos. Every cell takes its background from the same
- * rowBackgroundColor(connectData, pos) call, so the whole row is coloured together.
+ * backgroundColor(connectData, pos) call, so the whole row is coloured together.
  */
 fun connectDataCells(
     item: DeviceConnectInfo,
@@ -23,25 +23,25 @@ fun connectDataCells(
     baseTooltipArea(item.title.value) {
         // The title cell is wrapped in a tooltip that shows the full title, as the column is fixed
         // at 200.dp.
-        tableColumn(text = item.title.value, width = 200.dp,
-            background = rowBackgroundColor(connectData, pos),
-            textColor = if (rowEnabled(connectData, pos))
+        tableColumn(value = item.title.value, width = 200.dp,
+            backgroundColor = backgroundColor(connectData, pos),
+            textColor = if (enabled(connectData, pos))
                 appColors.value.primaryText else appColors.value.unselectedText)
     }
-    tableColumn(text = item.address.value, width = 120.dp,
-        background = rowBackgroundColor(connectData, pos),
-        textColor = if (rowEnabled(connectData, pos))
+    tableColumn(value = item.address.value, width = 120.dp,
+        backgroundColor = backgroundColor(connectData, pos),
+        textColor = if (enabled(connectData, pos))
             appColors.value.primaryText else appColors.value.unselectedText)
-    tableColumn(text = item.port.value, width = 80.dp,
-        background = rowBackgroundColor(connectData, pos),
-        textColor = if (rowEnabled(connectData, pos))
+    tableColumn(value = item.port.value, width = 80.dp,
+        backgroundColor = backgroundColor(connectData, pos),
+        textColor = if (enabled(connectData, pos))
             appColors.value.primaryText else appColors.value.unselectedText)
     // A numeric connection result is an error code and is shown as its description
     val resultText = if(item.connectionResult.value.toIntOrNull() != null)
         ErrorCode.getByCode(item.connectionResult.value.toInt()) else item.connectionResult.value
     baseTooltipArea(text = resultText) { errorText ->
-        tableColumn(text = errorText,
-            background = rowBackgroundColor(connectData, pos),
+        tableColumn(value = errorText,
+            backgroundColor = backgroundColor(connectData, pos),
             textColor = if(item.connectionResult.value == resString.value.inscriptionConnected){
                 // Only an exact match with the "connected" inscription gets the success colour.
                 // Any other result, such as an error code, is shown in the error colour.

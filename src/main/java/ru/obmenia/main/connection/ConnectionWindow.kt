@@ -146,14 +146,14 @@ internal fun editConnectDataColumn(
             onClick = { scope.launch(Dispatchers.IO) { saveEditedConnectData(title, address, port, connectData) } })
 
         customCheckBoxRow(
-            checkBoxValue = connectData.value.connectAnyway,
-            message = resString.value.connectAnyway,
+            checked = connectData.value.connectAnyway,
+            text = resString.value.connectAnyway,
             horizontalArrangement = Arrangement.Start
         )
 
         customCheckBoxRow(
-            checkBoxValue = connectData.value.closeDialogAfterConnecting,
-            message = resString.value.closeAfterConnection,
+            checked = connectData.value.closeDialogAfterConnecting,
+            text = resString.value.closeAfterConnection,
             horizontalArrangement = Arrangement.Start
         )
     }
@@ -204,12 +204,12 @@ internal fun RowScope.connectDataTabletColumn(
             },
             tableRows =
             {
-                pageData.forEachIndexed { index, element ->
+                pageData.forEachIndexed { pos, element ->
                     // The device's index in the whole list, not within the page
-                    val pos = (connectData.value.selectedPage.value - 1) * tabletRowsCount() + index
+                    val rowPos = (connectData.value.selectedPage.value - 1) * tabletRowsCount() + pos
                     tableRow(
                         onClick = ToggleEditingAction(
-                            connectData = connectData, pos = pos, title = title,
+                            connectData = connectData, pos = rowPos, title = title,
                             item = element, address = address, port = port
                         ),
                         actionBtn = {
@@ -218,9 +218,9 @@ internal fun RowScope.connectDataTabletColumn(
                                 windowState = windowState
                             )
                         },
-                        enabled = rowEnabled(connectData, pos),
+                        enabled = enabled(connectData, rowPos),
                         content = connectDataCells(
-                            connectData = connectData, item = element, pos = pos
+                            connectData = connectData, item = element, pos = rowPos
                         )
                     )
                 }
@@ -241,20 +241,20 @@ internal fun RowScope.connectDataTabletColumn(
  */
 @Composable
 fun RowScope.tableColumn(
-    text: String, width: Dp? = null, textAlign: TextAlign = TextAlign.Start,
+    value: String, width: Dp? = null, textAlign: TextAlign = TextAlign.Start,
     isHeader: Boolean = false,
-    background: Color = if(isHeader) appColors.value.activeAction else appColors.value.primary,
+    backgroundColor: Color = if(isHeader) appColors.value.activeAction else appColors.value.primary,
     textColor: Color =
         if(isHeader) appColors.value.abovePrimary else appColors.value.primaryText
 )
 {
     Box(
         modifier = calculateWidth(width).height(IntrinsicSize.Max)
-            .padding(end = 1.dp).background(background),
+            .padding(end = 1.dp).background(backgroundColor),
         contentAlignment = Alignment.TopStart
     ) {
         Text(
-            text = text,
+            text = value,
             modifier = Modifier.padding(horizontal = 10.dp, vertical = 5.dp).fillMaxWidth(),
             color = textColor,
             fontSize = 11.sp,
@@ -320,7 +320,7 @@ private fun tabletMaxPageValue(connectData: MutableState<ConnectingModelData>): 
             ) 1 else 0)
 
 // The row being edited gets the inactive colour
-internal fun rowBackgroundColor(connectData: MutableState<ConnectingModelData>, pos: Int) =
+internal fun backgroundColor(connectData: MutableState<ConnectingModelData>, pos: Int) =
     if (connectData.value.editingPosition.value != pos) appColors.value.primary
     else appColors.value.inactiveAction
 
@@ -328,6 +328,6 @@ internal fun rowBackgroundColor(connectData: MutableState<ConnectingModelData>, 
  * While one row is being edited, every other row is disabled. All rows are disabled during loading
  * or while connected.
  */
-internal fun rowEnabled(connectData: MutableState<ConnectingModelData>, pos: Int) =
+internal fun enabled(connectData: MutableState<ConnectingModelData>, pos: Int) =
     (connectData.value.editingPosition.value == -1 || connectData.value.editingPosition.value == pos)
             && !connectData.value.isLoading.value && !connectData.value.isConnected.value

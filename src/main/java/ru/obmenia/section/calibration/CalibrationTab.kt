@@ -68,7 +68,9 @@ fun CalibrationTab(
             modifier = Modifier.fillMaxSize(),
         ) {
             tableBlock(
-                header = ComposableSingletonsCalibrationTabKt.lambda_1,
+                header = {
+                    ComposableSingletonsCalibrationTabKt.lambda_1(this)
+                },
                 tableRows = {
                     // Without an image the limits fall back to a 1280x720 frame
                     val maxActionShowParametersLeft: Double =

@@ -111,8 +111,8 @@ fun DeviceInfoTab(
                 }
             }
         }
-        customCheckBoxRow(checkBoxValue = data.enableUploadDataSettings, message = resString.value.enableUpload)
-        customCheckBoxRow(checkBoxValue = data.enableDownloadDataSettings, message = resString.value.enableDownload)
+        customCheckBoxRow(checked = data.enableUploadDataSettings, text = resString.value.enableUpload)
+        customCheckBoxRow(checked = data.enableDownloadDataSettings, text = resString.value.enableDownload)
         settingRow {
             baseTextFieldColumn(
                 value = data.masterIPSetting,

@@ -14,13 +14,13 @@ suspend fun getImageAction(data: MutableState<ImageBitmap?>, repository: Reposit
 suspend fun getVideoAction(data: GettingImageData, repository: Repository, result: MutableState<String>){
     // A second call while streaming only clears the flag and returns, which stops the running
     // loop.
-    if(data.status.value){
-        data.status.value = false
+    if(data.Status.value){
+        data.Status.value = false
         return
     }
-    data.status.value = true
-    // Frames are fetched until another call sets status to false.
-    while(data.status.value) {
+    data.Status.value = true
+    // Frames are fetched until another call sets Status to false.
+    while(data.Status.value) {
         data.currentCameraImage.value = repository.getImage()
         result.value = "0"
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.ImageBitmap
 
 data class GettingImageData(
-    val status: MutableState<Boolean> = mutableStateOf(false),
+    val Status: MutableState<Boolean> = mutableStateOf(false),
     // Изначально кадра нет, состояние хранит null до первого получения изображения
     val currentCameraImage: MutableState<ImageBitmap?> = mutableStateOf(null)
 )

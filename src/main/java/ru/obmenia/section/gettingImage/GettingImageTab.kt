@@ -29,7 +29,7 @@ fun GettingImageTab(
     // while disconnected.
     baseActionButton(
         (resString.value as ResStrings).getImageButton,
-        enabled = !data.status.value && isConnected.value,
+        enabled = !data.Status.value && isConnected.value,
         modifier = Modifier.padding(bottom = 5.dp),
         onClick = {
             getImageAction(
@@ -41,7 +41,7 @@ fun GettingImageTab(
     // The label switches to the stop-video text while data.status is true; enabled depends only on
     // the connection, so a running video can still be stopped.
     baseActionButton(
-        if (!data.status.value)
+        if (!data.Status.value)
             (resString.value as ResStrings).getVideoButton
         else
             (resString.value as ResStrings).stopVideoButton,

@@ -41,7 +41,7 @@ fun ItemTemplateTab(
         tableCell(
             text = resString.value.gettingBackupTitle,
             textAlign = TextAlign.Center,
-            isBold = true
+            isHeader = true
         )
     }
 
@@ -60,7 +60,7 @@ fun ItemTemplateTab(
         val notEmpty = data.saveFolder.value != "" && File(data.saveFolder.value).isDirectory
         customDropdownButtonColumn(
             text = if (notEmpty) data.saveFolder.value else "",
-            columnName = resString.value.backupSaveFolder,
+            title = resString.value.backupSaveFolder,
             tooltipText = if (notEmpty) data.saveFolder.value else "",
             iconPosition = CustomButtonIconPosition.RIGHT,
             icon = if (notEmpty) AppButtonsIcon.FOLDER.icon else null,
@@ -98,7 +98,7 @@ fun ItemTemplateTab(
         tableCell(
             text = resString.value.sendingBackupTitle,
             textAlign = TextAlign.Center,
-            isBold = true
+            isHeader = true
         )
     }
 
@@ -110,7 +110,7 @@ fun ItemTemplateTab(
         val notEmpty = data.sendingFilePath.value != "" && File(data.sendingFilePath.value).isFile
         customDropdownButtonColumn(
             text = if (notEmpty) data.sendingFilePath.value else "",
-            columnName = resString.value.backupFilePath,
+            title = resString.value.backupFilePath,
             tooltipText = if (notEmpty) data.sendingFilePath.value else "",
             iconPosition = CustomButtonIconPosition.RIGHT,
             icon = if (notEmpty) AppButtonsIcon.FOLDER.icon else null,
@@ -135,8 +135,8 @@ fun ItemTemplateTab(
     }
 
     customCheckBoxRow(
-        checkBoxState = data.allowShare,
-        checkBoxText = resString.value.allowShareImportingTemplate,
+        checked = data.allowShare,
+        text = resString.value.allowShareImportingTemplate,
         horizontalArrangement = Arrangement.Start
     )
 

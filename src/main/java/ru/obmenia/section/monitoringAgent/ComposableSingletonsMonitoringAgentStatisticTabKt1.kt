@@ -2,6 +2,7 @@ package ru.obmenia.section.monitoringAgent
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import ru.obmenia.main.components.tableCell
@@ -12,48 +13,148 @@ import ru.obmenia.main.resString
  * line up with it only if they keep this same column order.
  */
 internal val ComposableSingletonsMonitoringAgentStatisticTabKt1: @Composable RowScope.() -> Unit = {
-    // The id column gets no fixed width (null) and left alignment, unlike the 60.dp centred
+    // The id column gets no fixed weight (null) and left alignment, unlike the 60.dp centred
     // columns after it.
     tableCell(
         text = resString.value.id,
+        modifier = null,
+        fontSize = null,
+        weight = null,
+        minWeight = 0.dp,
+        textAlign = TextAlign.Left,
+        constrained = true,
+        singleLine = false,
+        textColor = Color.Transparent,
+        textColorBackground = Color.Transparent,
+        background = null,
+        border = null,
+        shape = null,
+        isCalculatedWeight = false,
+        tableHeight = 0.dp,
+        paddingValue = 0.dp,
+        clickable = null,
         isHeader = true,
     )
-    // The ranked and total columns all use width 60.dp and centred text, so their widths stay
+    // The ranked and total columns all use weight 60.dp and centred text, so their widths stay
     // equal. Changing one alone misaligns it with the other headers.
     tableCell(
         text = resString.value.top1,
-        width = 60.dp,
+        modifier = null,
+        fontSize = null,
+        weight = 60.dp,
+        minWeight = 0.dp,
         textAlign = TextAlign.Center,
+        constrained = true,
+        singleLine = false,
+        textColor = Color.Transparent,
+        textColorBackground = Color.Transparent,
+        background = null,
+        border = null,
+        shape = null,
+        isCalculatedWeight = false,
+        tableHeight = 0.dp,
+        paddingValue = 0.dp,
+        clickable = null,
         isHeader = true,
     )
     tableCell(
         text = resString.value.top2,
-        width = 60.dp,
+        modifier = null,
+        fontSize = null,
+        weight = 60.dp,
+        minWeight = 0.dp,
         textAlign = TextAlign.Center,
+        constrained = true,
+        singleLine = false,
+        textColor = Color.Transparent,
+        textColorBackground = Color.Transparent,
+        background = null,
+        border = null,
+        shape = null,
+        isCalculatedWeight = false,
+        tableHeight = 0.dp,
+        paddingValue = 0.dp,
+        clickable = null,
         isHeader = true,
     )
     tableCell(
         text = resString.value.top3,
-        width = 60.dp,
+        modifier = null,
+        fontSize = null,
+        weight = 60.dp,
+        minWeight = 0.dp,
         textAlign = TextAlign.Center,
+        constrained = true,
+        singleLine = false,
+        textColor = Color.Transparent,
+        textColorBackground = Color.Transparent,
+        background = null,
+        border = null,
+        shape = null,
+        isCalculatedWeight = false,
+        tableHeight = 0.dp,
+        paddingValue = 0.dp,
+        clickable = null,
         isHeader = true,
     )
     tableCell(
         text = resString.value.top4,
-        width = 60.dp,
+        modifier = null,
+        fontSize = null,
+        weight = 60.dp,
+        minWeight = 0.dp,
         textAlign = TextAlign.Center,
+        constrained = true,
+        singleLine = false,
+        textColor = Color.Transparent,
+        textColorBackground = Color.Transparent,
+        background = null,
+        border = null,
+        shape = null,
+        isCalculatedWeight = false,
+        tableHeight = 0.dp,
+        paddingValue = 0.dp,
+        clickable = null,
         isHeader = true,
     )
     tableCell(
         text = resString.value.top5,
-        width = 60.dp,
+        modifier = null,
+        fontSize = null,
+        weight = 60.dp,
+        minWeight = 0.dp,
         textAlign = TextAlign.Center,
+        constrained = true,
+        singleLine = false,
+        textColor = Color.Transparent,
+        textColorBackground = Color.Transparent,
+        background = null,
+        border = null,
+        shape = null,
+        isCalculatedWeight = false,
+        tableHeight = 0.dp,
+        paddingValue = 0.dp,
+        clickable = null,
         isHeader = true,
     )
     tableCell(
         text = resString.value.total,
-        width = 60.dp,
+        modifier = null,
+        fontSize = null,
+        weight = 60.dp,
+        minWeight = 0.dp,
         textAlign = TextAlign.Center,
+        constrained = true,
+        singleLine = false,
+        textColor = Color.Transparent,
+        textColorBackground = Color.Transparent,
+        background = null,
+        border = null,
+        shape = null,
+        isCalculatedWeight = false,
+        tableHeight = 0.dp,
+        paddingValue = 0.dp,
+        clickable = null,
         isHeader = true,
     )
 }

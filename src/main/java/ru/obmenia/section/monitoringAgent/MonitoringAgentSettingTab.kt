@@ -175,8 +175,8 @@ private fun monitoringTypeRow(
             largeCustomDropdownMenuItem(
                 text = resString.value.importMonitoringConfig,
                 enabled = !isLoading.value && isConnected.value,
-                // The action sets isLoading first, which disables the button and both items, so a
-                // second import or export cannot start while this one is running.
+                // Setting isLoading first disables the button and both items, so a second
+                // import or export cannot start while this one is running.
                 onClick = MonitoringTypeGetConfigAction(scope, data, repository, result, isLoading),
                 expanded = expanded
             )
@@ -542,9 +542,9 @@ private fun monitoringS3Block(
             largeCustomDropdownMenuItem(
                 text = resString.value.getButton,
                 enabled = !loading.value && isMonitoringConnected.value,
-                // The action sets loading before the request and clears it after, also after a thrown
-                // error. While true, the menu button and both items are disabled, which blocks
-                // overlapping requests.
+                // Set before the request and cleared only after the try/catch, so a thrown
+                // error still re-enables the menu. While true, the menu button and both
+                // items are disabled, which blocks overlapping requests.
                 onClick = MonitoringS3ReadAction(scope, data, repository, result, loading),
                 expanded,
             )

@@ -3,12 +3,15 @@ package ru.obmenia.section.recognition
 import androidx.compose.runtime.MutableState
 import ru.obmenia.data.deviceModels.RecognitionItemBody
 import ru.obmenia.data.repository.Repository
+import ru.obmenia.section.gettingImage.getImageAction
 
 suspend fun getRecognitionResultAction(
     data: RecognitionData,
     repository: Repository,
     result: MutableState<String>
 ) {
+    // Fetched first, so its "0" does not overwrite the recognition's code below.
+    getImageAction(data.imageData.image, repository, result)
     val requestResult = repository.recognizeObject()
     result.value = requestResult.code.toString()
     // A missing sid is stored as empty.
@@ -21,7 +24,6 @@ suspend fun getRecognitionResultAction(
                 RecognitionItemBody(it.id, it.score)
             )
         }
-    data.imageData.image.value = repository.getImage()
 }
 
 suspend fun confirmRecognitionAction(

@@ -157,7 +157,9 @@ fun predictionTable(data: RecognitionData) {
            modifier = Modifier.fillMaxSize()
         ) {
             tableBlock(
-                ComposableSingletonsRecognitionTabKt.lambda_1
+                {
+                    ComposableSingletonsRecognitionTabKt.lambda_1(this)
+                }
             ) {
                 data.items.forEach { item ->
                     tableRow(

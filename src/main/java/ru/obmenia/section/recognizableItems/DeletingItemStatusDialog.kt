@@ -83,8 +83,8 @@ fun DeletingItemStatusDialog(
                         ) {
                             baseActionButton(
                                 resString.value.cancelDeletingFromAllDevice,
-                                isEnabled = true,
-                                actionOnClick = {
+                                enabled = true,
+                                onClick = {
                                     cancelDeletionItemOnAllDevices(
                                         scope = scope,
                                         id = itemData.id,
@@ -106,9 +106,9 @@ fun DeletingItemStatusDialog(
                         // start. It passes the whole tableData, not only itemData.
                         baseActionIconButton(
                             icon = AppButtonsIcon.GET.icon,
-                            hint = resString.value.refreshStatus,
-                            isEnabled = !isLoading.value,
-                            actionOnClick = {
+                            tooltip = resString.value.refreshStatus,
+                            enabled = !isLoading.value,
+                            onClick = {
                                 getDeletionItemsOnAllDevicesStatus(
                                     scope = scope,
                                     items = tableData,

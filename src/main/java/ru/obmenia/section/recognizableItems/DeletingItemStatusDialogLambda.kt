@@ -12,7 +12,7 @@ import ru.obmenia.main.resString
 val deletingItemStatusDialogLambda: @Composable RowScope.() -> Unit = {
     tableCell(
         text = resString.value.serialNumber,
-        alignment = TextAlign.Start,
+        textAlign = TextAlign.Start,
         isHeader = true
     )
 }

@@ -9,13 +9,13 @@ internal class LoadItemDataAction(
     private val result: MutableState<String>,
     private val data: RecognizableData,
     private val selectedItem: MutableState<RecognizableItemData?>,
-    private val item: RecognizableItemData,
+    private val rItem: RecognizableItemData,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // Шаблоны показываются только после успешного ответа устройства
         if (result.value == "0") {
             data.templateDialog.value = true
-            selectedItem.value = item
+            selectedItem.value = rItem
         }
     }
 }

@@ -17,21 +17,21 @@ fun RowScope.RecognizableItemCells(
     tableCell(
         text = (item.id.value),
         icon = if (item.onDeleting.value) AppButtonsIcon.AUTO_DELETE.icon else null,
-        title = (item.id.value),
-        color = if (item.onDeleting.value) appColors.value.error else appColors.value.primaryText
+        tooltip = (item.id.value),
+        textColor = if (item.onDeleting.value) appColors.value.error else appColors.value.primaryText
     )
     tableCell(
         text = item.templateCount.value.toString(),
-        title = item.templateList.joinToString("\n") { TemplateSidFormatter(it) },
+        tooltip = item.templateList.joinToString("\n") { TemplateSidFormatter(it) },
         width = 90.dp,
-        color = if (item.onDeleting.value) appColors.value.error else appColors.value.primaryText
+        textColor = if (item.onDeleting.value) appColors.value.error else appColors.value.primaryText
     )
     // soldOut may be null; only an explicit true shows the late icon, error colour and sold-out
     // title, so null counts as available.
     tableCell(
         icon = if (item.soldOut.value == true) AppButtonsIcon.ASSIGNMENT_LATE.icon else AppButtonsIcon.ASSIGNMENT_TURNED_IN.icon,
-        title = if (item.soldOut.value == true) resString.value.itemSoldOut else "",
+        tooltip = if (item.soldOut.value == true) resString.value.itemSoldOut else "",
         width = 25.dp,
-        color = if (item.soldOut.value == true) appColors.value.error else appColors.value.unselectedText
+        textColor = if (item.soldOut.value == true) appColors.value.error else appColors.value.unselectedText
     )
 }

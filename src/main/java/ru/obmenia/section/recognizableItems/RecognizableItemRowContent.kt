@@ -46,16 +46,15 @@ class RecognizableItemRowContent(
                 result = result,
                 isLoading = isLoading
             ),
-            padding = 5.dp,
-            showProgress = true
+            padding = 5.dp
         )
         // While loading or disconnected the whole menu is disabled, so no delete or sold-out
         // request can start then.
         smallActionIconButton(
             icon = AppButtonsIcon.MENU.icon,
-            enable = !isLoading.value && isConnected.value,
+            enabled = !isLoading.value && isConnected.value,
             padding = 5.dp,
-            dropdownMenuContent = {
+            content = {
                 customDropdownMenuItem(
                     text = resString.value.deleteFromCurrentDevice,
                     enable = !item.onDeleting.value,

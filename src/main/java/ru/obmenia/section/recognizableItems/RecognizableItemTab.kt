@@ -42,7 +42,7 @@ internal fun ColumnScope.RecognizableItemTab(
     val filter = remember { mutableStateOf("") }
     baseActionButton(
         text = resString.value.getRecognizableItemListButton,
-        enable = !isLoading.value && isConnected.value,
+        enabled = !isLoading.value && isConnected.value,
         onClick = { getRecognizableItemsListAction(scope, data, repository, result, isLoading) },
         modifier = Modifier.padding(bottom = 5.dp)
     )
@@ -72,21 +72,22 @@ internal fun ColumnScope.RecognizableItemTab(
             // Rows act on the whole table, not the filtered copy, so rows the deletion-status
             // query adds are kept.
             tableRow(
-                onClick = ItemClickAction(rItem, scope, repository, result, isLoading, data.tableData, data, selectedItem)
-            ) {
-                RecognizableItemCells(rItem)
-                with(
-                    RecognizableItemRowContent(
-                        isLoading, isConnected, scope, rItem, data, connectionAddress, repository, result,
-                        deletingAction, data.tableData
-                    )
-                ) { Content() }
-            }
+                onClick = ItemClickAction(rItem, scope, repository, result, isLoading, data.tableData, data, selectedItem),
+                content = {
+                    RecognizableItemCells(rItem)
+                    with(
+                        RecognizableItemRowContent(
+                            isLoading, isConnected, scope, rItem, data, connectionAddress, repository, result,
+                            deletingAction, data.tableData
+                        )
+                    ) { Content() }
+                }
+            )
         }
     }
     baseActionButton(
         text = resString.value.deleteAllItemsFromCurrentDevice,
-        enable = !isLoading.value && isConnected.value && data.tableData.isNotEmpty(),
+        enabled = !isLoading.value && isConnected.value && data.tableData.isNotEmpty(),
         onClick = {
             data.deleteConfirmDialog.value = true
             deletingAction.value = {
@@ -99,9 +100,9 @@ internal fun ColumnScope.RecognizableItemTab(
         title = resString.value.deleteItem,
         text = resString.value.areYouSure,
         size = DpSize(550.dp, 200.dp),
-        openDialog = data.deleteConfirmDialog,
-        enable = !isLoading.value,
-        onAccept = { scope.launch(Dispatchers.IO) { invokeDeletingAction(deletingAction) } }
+        dialogState = data.deleteConfirmDialog,
+        enabledYesButton = !isLoading.value,
+        confirmedAnswer = { scope.launch(Dispatchers.IO) { invokeDeletingAction(deletingAction) } }
     )
     // Both dialogs appear only after a row has been selected, which happens only after a "0"
     // result.

@@ -15,7 +15,7 @@ import ru.obmenia.main.resString
 val templateListDialogLambda: @Composable RowScope.() -> Unit = {
     tableCell(
         text = resString.value.id,
-        alignment = TextAlign.Start,
+        textAlign = TextAlign.Start,
         isHeader = true
     )
     tableCell(

@@ -29,7 +29,7 @@ import ru.obmenia.main.components.baseActionIconButton
 import ru.obmenia.main.components.baseTextFieldColumn
 import ru.obmenia.main.components.onTextValueChange
 import ru.obmenia.main.components.smallActionIconButton
-import ru.obmenia.main.components.interfaceComponents.rowWithScroll
+import ru.obmenia.main.components.rowWithScroll
 import ru.obmenia.main.resString
 import ru.obmenia.section.recognizableItems.RecognizableItemData
 import ru.obmenia.section.recognizableItems.TemplateData
@@ -172,7 +172,7 @@ fun trainedImagesBlock(
                             // request uses those values.
                             smallActionIconButton(
                                 icon = AppButtonsIcon.CLOSE.icon,
-                                iconModifier = Modifier
+                                modifier = Modifier
                                     .padding(top = 5.dp, end = 5.dp),
                                 enabled = !isLoading.value && isConnected.value,
                                 onClick = {

@@ -43,48 +43,48 @@ fun UpgradeTab(
     ) {
         // Locked while a load runs; the label shows "2" when isAPiV2 is set, otherwise "1".
         customDropdownButtonColumn(
-            minWidth = 0.dp,
-            enable = !isLoading.value,
+            width = 0.dp,
+            enabled = !isLoading.value,
             endPadding = 5.dp,
-            leftLabel = "API v.${if (data.isAPiV2.value) "2" else "1"}",
-            rightLabel = resString.value.apiVersion,
-            dropdownMenuItems = { expanse ->
+            text = "API v.${if (data.isAPiV2.value) "2" else "1"}",
+            title = resString.value.apiVersion,
+            dropdownItems = { expanse ->
                 largeCustomDropdownMenuItem(
                     text = "API v.1",
                     onClick = { data.isAPiV2.value = false },
-                    expanse = expanse,
+                    expanded = expanse,
                 )
                 largeCustomDropdownMenuItem(
                     text = "API v.2",
                     onClick = { data.isAPiV2.value = true },
-                    expanse = expanse,
+                    expanded = expanse,
                 )
             })
         // The path is shown, given a tooltip and made clickable only when it is non-empty and
         // names an existing regular file; the disk is checked again on every recomposition.
         customDropdownButtonColumn(
-            leftLabel = if (data.sendingFilePath.value == "" || !File(data.sendingFilePath.value).isFile) "" else data.sendingFilePath.value,
-            rightLabel = resString.value.upgradeFilePath,
-            readOnly = data.sendingFilePath.value == "" || !File(data.sendingFilePath.value).isFile,
-            outlineTrailingIcon = if (data.sendingFilePath.value != "" && File(data.sendingFilePath.value).isFile) AppButtonsIcon.FOLDER.icon else null,
-            outlineButtonTrailingIconTint = appColors.value.activeAction,
-            tooltip = if (data.sendingFilePath.value != "" && File(data.sendingFilePath.value).isFile) data.sendingFilePath.value else "",
-            onOutlineButtonClick = if (data.sendingFilePath.value != "" && File(data.sendingFilePath.value).isFile) {
+            text = if (data.sendingFilePath.value == "" || !File(data.sendingFilePath.value).isFile) "" else data.sendingFilePath.value,
+            title = resString.value.upgradeFilePath,
+            isError = data.sendingFilePath.value == "" || !File(data.sendingFilePath.value).isFile,
+            icon = if (data.sendingFilePath.value != "" && File(data.sendingFilePath.value).isFile) AppButtonsIcon.FOLDER.icon else null,
+            iconColor = appColors.value.activeAction,
+            tooltipText = if (data.sendingFilePath.value != "" && File(data.sendingFilePath.value).isFile) data.sendingFilePath.value else "",
+            onIconClick = if (data.sendingFilePath.value != "" && File(data.sendingFilePath.value).isFile) {
                 {
                     // Opens the folder that holds the chosen file, not the file itself.
                     openOSExplorer(File(data.sendingFilePath.value).parent)
                 }
             } else null,
-            outlineTrailingIconPosition = CustomButtonIconPosition.RIGHT,
+            iconPosition = CustomButtonIconPosition.RIGHT,
         )
         // Writes the chosen path into sendingFilePath and offers only .evo files.
         chooseFileButton(
             scope = scope,
-            resultFilePath = data.sendingFilePath,
-            type = FileDialogType.OPEN_FILE,
+            filePath = data.sendingFilePath,
+            dialogType = FileDialogType.OPEN_FILE,
             currentDirectory = data.currentDirectory,
-            enable = !isLoading.value,
-            extension = listOf(
+            enabled = !isLoading.value,
+            filter = listOf(
                 FileNameExtensionFilter("evo", "evo")
             ),
         )
@@ -92,8 +92,8 @@ fun UpgradeTab(
     // Needs a non-empty path, no running load and an active connection.
     baseActionButton(
         modifier = Modifier.padding(bottom = 5.dp),
-        title = resString.value.sendButton,
-        enable = data.sendingFilePath.value != "" && !isLoading.value && isConnected.value,
+        text = resString.value.sendButton,
+        enabled = data.sendingFilePath.value != "" && !isLoading.value && isConnected.value,
         onClick = { sendUpgradeFileAction(scope, data, repository, result, isLoading) }
     )
 

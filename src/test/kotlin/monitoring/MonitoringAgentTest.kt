@@ -1,0 +1,212 @@
+package monitoring
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URI
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import kotlin.test.assertEquals
+import kotlin.test.assertFalse
+import kotlin.test.assertTrue
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import ru.obmenia.data.monitoringModels.AgentConfigBody
+import ru.obmenia.data.monitoringModels.MonitoringDeviceBody
+import ru.obmenia.data.repository.Repository
+import ru.obmenia.enum_.ErrorCode
+import ru.obmenia.enum_.MonitoringAgentSections
+import ru.obmenia.main.components.rowWithScroll
+import ru.obmenia.main.resString
+import ru.obmenia.section.monitoringAgent.MonitoringAgentData
+import ru.obmenia.section.monitoringAgent.MonitoringAgentSection
+import ru.obmenia.section.monitoringAgent.getMonitoringDevicesAction
+import ru.obmenia.stub.DeviceStub
+import ru.obmenia.util.createRepository
+
+/** The monitoring agent tab as RightContent shows it, against the in-process stand-in. */
+class MonitoringAgentTest {
+    @get:Rule
+    val rule = createComposeRule()
+    private val stub = DeviceStub.start(0)
+    private val repository = createRepository("127.0.0.1:${stub.port}")
+    private val data = MonitoringAgentData()
+    private val result = mutableStateOf("")
+    private val isLoading = mutableStateOf(false)
+    private val s get() = resString.value
+
+    @After
+    fun stopStub() = stub.stop()
+
+    private fun open(tab: MonitoringAgentSections, repo: Repository = repository) {
+        data.selectedTab.value = tab
+        rule.setContent {
+            val scope = rememberCoroutineScope()
+            Column { rowWithScroll(withScroll = tab != MonitoringAgentSections.STATISTIC) { MonitoringAgentSection(scope, data, repo, result, isLoading, mutableStateOf(true)) } }
+        }
+    }
+
+    private fun SemanticsNodeInteraction.tap() {
+        performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(10_000) { !isLoading.value }
+        rule.waitForIdle()
+    }
+
+    private fun click(text: String, index: Int = 0) = rule.onAllNodesWithText(text)[index].tap()
+
+    /** Buttons without a caption (menus, choose, radio), in screen order. */
+    private fun iconButtons() = rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
+        SemanticsMatcher("no text") { it.config.getOrNull(SemanticsProperties.Text).orEmpty().all { t -> t.isBlank() } })
+
+    private fun menu(index: Int, item: String) {
+        iconButtons()[index].tap()
+        click(item)
+    }
+
+    private fun agentConfig() = runBlocking { repository.getMonitoringAgentConfig(listOf()).data!! }
+
+    @Test
+    fun infoShowsTheAgentStateAndItsLogFolder() {
+        val logs = File("/var/log/obmenia-agent")
+        //stub.agentLogDirectory = logs.path
+        open(MonitoringAgentSections.INFO)
+        click(s.getAgentInfoButton)
+        assertEquals("0", result.value)
+        rule.onNodeWithText("stub-agent-1.0").assertExists()
+        rule.onNodeWithText(logs.path).assertExists()
+        assertEquals(logs.path, data.agentLogFolderPath.value)
+    }
+
+    @Test
+    fun settingsRowsReadFromTheAgentAndSendBack() {
+        open(MonitoringAgentSections.SETTINGS)
+        click(s.checkConnect)
+        assertTrue(data.isConnected.value)
+        // menus of the rows: address, device id, tasks, frequency, S3, camera address, image folder, image sending, logging
+        val rows = listOf(1, 3, 4, 5, 6, 7, 9, 10, 11)
+        rows.forEach { menu(it, s.getButton) }
+        assertEquals(listOf("127.0.0.1", "${stub.port}", "60", "false", "/var/lib/obmenia-agent/predictions", "info"),
+            listOf(data.address.value, data.devicePort.value, data.frequencyOfRequestsSeconds.value, data.tasksEnable.value,
+                data.imageFileFolderPath.value, data.loggingLevel.value))
+        // the frequency field takes more than one digit
+        rule.onAllNodes(hasSetTextAction())[4].performTextReplacement("")
+        rule.onAllNodes(hasSetTextAction())[4].performTextInput("12")
+        assertEquals("12", data.frequencyOfRequestsSeconds.value)
+        data.clientSecret.value = "secret"; data.deviceId.value = "dev-7"; data.tasksEnable.value = "true"
+        data.fileStorageData.address.value = "s3.local"; data.fileStorageData.bucket.value = "b"
+        data.fileStorageData.login.value = "l"; data.fileStorageData.password.value = "p"
+        data.deviceIp.value = "10.0.0.5"; data.imageFileFolderPath.value = "/data/images"
+        data.enableImageSending.value = "true"; data.loggingLevel.value = "trace"
+        rows.forEach { menu(it, s.sendButton) }
+        assertEquals(AgentConfigBody("OBMENIA_MONITORING", "127.0.0.1", "${stub.port}", "secret", "dev-7", true, 12000,
+            "/data/images", true, "trace", "s3.local", "b", "l", "p", "10.0.0.5", "${stub.port}"), agentConfig())
+        // the camera address is checked before it can be sent
+        data.deviceIp.value = "300.1.1.1"
+        iconButtons()[7].tap()
+        rule.onAllNodesWithText(s.sendButton)[0].assertIsNotEnabled()
+    }
+
+    @Test
+    fun typeRowImportsAndExportsTheWholeConfig() {
+        open(MonitoringAgentSections.SETTINGS)
+        menu(0, s.importMonitoringConfig)
+        assertEquals("60", data.frequencyOfRequestsSeconds.value)
+        data.deviceId.value = "dev-9"; data.loggingLevel.value = "error"
+        menu(0, s.exportMonitoringConfig)
+        assertEquals("dev-9" to "error", agentConfig().let { it.obmeniaMonitoringDeviceId to it.loggingLevel })
+    }
+
+    @Test
+    fun deviceSelectionPutsThePickedDeviceIdInTheRow() {
+        // 16 more devices in Store 1 give its list a second page
+        runBlocking { repeat(16) { repository.createMonitoringDevice("SNX$it", "model-01", "store-01", "") } }
+        open(MonitoringAgentSections.SETTINGS)
+        click(s.checkConnect)
+        val before = iconButtons().fetchSemanticsNodes().size
+        iconButtons()[2].tap()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(s.deviceSelection).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitForIdle(); rule.waitUntil(10_000) { !isLoading.value }; rule.waitForIdle()
+        iconButtons().fetchSemanticsNodes().forEachIndexed { i, n -> println("DBG $i ${n.config.getOrNull(SemanticsProperties.Text)} ${n.config.getOrNull(SemanticsProperties.Disabled)} ${n.boundsInRoot} ${n.root}") }
+        // in the dialog: its close button, then the region, type, store and department lists (blank until chosen)
+        iconButtons()[before + 1].tap(); click("Moscow")
+        iconButtons()[before + 2].tap(); click("Store 1")
+        rule.onNodeWithText("SN1001").assertExists()
+        rule.onNodeWithText("1-15 / 19").assertExists()
+        val last = { iconButtons().fetchSemanticsNodes().size - 1 }
+        iconButtons()[last()].tap()
+        rule.onNodeWithText("16-19 / 19").assertExists()
+        val picked = runBlocking { repository.getMonitoringDevicesOnPage("Store 1", "", 2, 15).data!!.data.last() }
+        // the last row's radio button stands before the two page buttons
+        iconButtons()[last() - 2].tap()
+        click(s.confirmButton)
+        assertEquals(picked.id, data.deviceId.value)
+        assertFalse(data.deviceSelectionDialog.value)
+    }
+
+    @Test
+    fun statisticsByProductWithTop4AndTop5InTheirColumns() {
+        listOf("A" to "top4", "A" to "top5", "B" to "top1").forEach { (code, top) -> post("result_feedback",
+            """{"id":"$code","product_code":"$code","position_relevance":"$top"}""") }
+        val today = LocalDate.now(ZoneOffset.UTC)
+        open(MonitoringAgentSections.STATISTIC)
+        val fields = rule.onAllNodes(hasSetTextAction())
+        fields[1].performTextInput(today.minusDays(1).format(DateTimeFormatter.ofPattern("ddMMyy")))
+        fields[2].performTextInput(today.plusDays(1).format(DateTimeFormatter.ofPattern("ddMMyy")))
+        click(s.import)
+        val a = data.statisticsFromAllProducts.single { it.code == "A" }.statistics
+        assertEquals(listOf(0, 0, 0, 1, 1, 2), with(a) { listOf(position1Count, position2Count, position3Count, position4Count, position5Count, weightingsCount) })
+        rule.onNodeWithText("B").assertExists()
+        rule.onAllNodes(hasSetTextAction())[3].performTextInput("A")
+        rule.onAllNodesWithText("B").assertCountEquals(0)
+        fields[0].performTextInput("A")
+        click(s.import)
+        rule.onNodeWithText(today.format(DateTimeFormatter.ofPattern("dd-MM-yy"))).assertExists()
+    }
+
+    @Test
+    fun unreachableDeviceLeavesTheConnectionUnchecked() {
+        open(MonitoringAgentSections.SETTINGS, createRepository("127.0.0.1:1"))
+        click(s.checkConnect)
+        assertEquals(ErrorCode.TIMEOUT.code.toString(), result.value)
+        assertFalse(data.isConnected.value)
+    }
+
+    @Test
+    fun monitoringErrorBodyShowsItsTextAndKeepsTheRows() {
+        val rows = mutableListOf(MonitoringDeviceBody(id = "kept"))
+        val size = mutableStateOf(1)
+        getMonitoringDevicesAction(MainScope(), repository, result, isLoading, "Store 1", "", 0, 15, size, rows)
+        rule.waitUntil(10_000) { !isLoading.value }
+        assertTrue(result.value.isNotEmpty() && result.value != ErrorCode.MONITORING_ERROR.code.toString(), result.value)
+        assertEquals(listOf("kept"), rows.map { it.id })
+    }
+
+    private fun post(path: String, body: String) =
+        (URI("http://127.0.0.1:${stub.port}/api/$path").toURL().openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write(body.toByteArray()) }
+            inputStream.use { it.readBytes() }
+        }
+}

@@ -1,0 +1,74 @@
+package tabs6
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.mutableStateOf
+import java.io.File
+import kotlin.io.path.createTempDirectory
+import kotlin.test.assertEquals
+import kotlin.test.assertTrue
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import ru.obmenia.main.resString
+import ru.obmenia.section.itemTemplate.ItemTemplateData
+import ru.obmenia.section.itemTemplate.ItemTemplateTab
+import ru.obmenia.section.itemTemplate.getTemplateFileAction
+
+class ItemTemplateTabTest : TabTest() {
+    private val data = ItemTemplateData()
+    private val folder = createTempDirectory("tabs6").toFile()
+
+    private fun show() = rule.setContent { Column { ItemTemplateTab(scope, data, repository, result, address, isLoading, isConnected) } }
+
+    /** What the device exports now, fetched the way the tab does. */
+    private fun exported(): String {
+        val dir = createTempDirectory("tabs6").toFile()
+        runBlocking { getTemplateFileAction(dir.path, null, repository, mutableStateOf(""), address) }
+        return dir.listFiles()!!.single().readText()
+    }
+
+    @Test
+    fun exportsAllTemplatesIntoTheChosenFolder() {
+        runBlocking { repository.addItemTemplate("apple"); repository.addItemTemplate("pear") }
+        data.saveFolder.value = folder.path
+        show()
+        clickText(resString.value.getButton)
+        awaitIdle()
+        assertEquals("0", result.value)
+        val file = folder.listFiles()!!.single()
+        assertTrue(file.readText().contains("\"apple\"") && file.readText().contains("\"pear\""))
+    }
+
+    @Test
+    fun importsATemplateFileWithAndWithoutAllowShare() {
+        runBlocking { repository.addItemTemplate("apple") }
+        val file = File(folder, "t.evo").apply { writeText(exported()) }
+        runBlocking { repository.deleteAllTemplates() }
+        data.sendingFilePath.value = file.path
+        show()
+        clickText(resString.value.allowShareImportingTemplate)
+        assertTrue(data.allowShare.value)
+        clickText(resString.value.sendButton)
+        awaitIdle()
+        assertEquals("0", result.value)
+        assertTrue(exported().contains("\"shared\":true"))
+
+        clickText(resString.value.allowShareImportingTemplate)
+        clickText(resString.value.sendButton)
+        awaitIdle()
+        assertEquals("0", result.value)
+        assertTrue(exported().contains("\"shared\":false"))
+    }
+
+    @Test
+    fun showsTheDevicesFailureStatus() {
+        data.saveFolder.value = folder.path
+        data.sendingFilePath.value = File(folder, "bad.evo").apply { writeText("{\"format\":\"other\"}") }.path
+        show()
+        clickText(resString.value.getButton)
+        awaitIdle()
+        assertEquals(resString.value.statusEmptyFile, result.value)
+        clickText(resString.value.sendButton)
+        awaitIdle()
+        assertTrue(result.value.startsWith(resString.value.statusVerificationFail + "\n"), result.value)
+    }
+}
