@@ -73,13 +73,21 @@ class MonitoringAgentTest {
         rule.waitForIdle()
     }
 
-    private fun click(text: String, index: Int = 0) = rule.onAllNodesWithText(text)[index].tap()
+    private fun waitFor(text: String, count: Int = 1) =
+        rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().size >= count }
+
+    private fun click(text: String, index: Int = 0) {
+        waitFor(text, index + 1)
+        rule.onAllNodesWithText(text)[index].tap()
+    }
 
     /** Buttons without a caption (menus, choose, radio), in screen order. */
     private fun iconButtons() = rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
         SemanticsMatcher("no text") { it.config.getOrNull(SemanticsProperties.Text).orEmpty().all { t -> t.isBlank() } })
 
+    /** Opens the [index]-th icon button's menu, once it is enabled, and picks [item]. */
     private fun menu(index: Int, item: String) {
+        rule.waitUntil(5_000) { SemanticsProperties.Disabled !in iconButtons().fetchSemanticsNodes()[index].config }
         iconButtons()[index].tap()
         click(item)
     }
@@ -145,17 +153,15 @@ class MonitoringAgentTest {
         click(s.checkConnect)
         val before = iconButtons().fetchSemanticsNodes().size
         iconButtons()[2].tap()
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(s.deviceSelection).fetchSemanticsNodes().isNotEmpty() }
-        rule.waitForIdle(); rule.waitUntil(10_000) { !isLoading.value }; rule.waitForIdle()
-        iconButtons().fetchSemanticsNodes().forEachIndexed { i, n -> println("DBG $i ${n.config.getOrNull(SemanticsProperties.Text)} ${n.config.getOrNull(SemanticsProperties.Disabled)} ${n.boundsInRoot} ${n.root}") }
+        waitFor(s.deviceSelection)
         // in the dialog: its close button, then the region, type, store and department lists (blank until chosen)
-        iconButtons()[before + 1].tap(); click("Moscow")
-        iconButtons()[before + 2].tap(); click("Store 1")
+        menu(before + 1, "Moscow")
+        menu(before + 2, "Store 1")
+        waitFor("1-15 / 19")
         rule.onNodeWithText("SN1001").assertExists()
-        rule.onNodeWithText("1-15 / 19").assertExists()
         val last = { iconButtons().fetchSemanticsNodes().size - 1 }
         iconButtons()[last()].tap()
-        rule.onNodeWithText("16-19 / 19").assertExists()
+        waitFor("16-19 / 19")
         val picked = runBlocking { repository.getMonitoringDevicesOnPage("Store 1", "", 2, 15).data!!.data.last() }
         // the last row's radio button stands before the two page buttons
         iconButtons()[last() - 2].tap()

@@ -123,10 +123,11 @@ class ShellTest {
         until { window.location != start }
         // Header buttons, in order: minimise, maximise/restore, close
         val frame = rule.onAllNodes(iconButton)
+        // Maximised, the window is not resizable (and its placement follows where the system can maximise)
         frame[1].click()
-        until { window.placement == WindowPlacement.Maximized }
+        until { !window.isResizable }
         frame[1].click()
-        until { window.placement == WindowPlacement.Floating }
+        until { window.isResizable && window.placement == WindowPlacement.Floating }
         frame[0].click()
         until { window.isMinimized }
         frame[2].click()
@@ -178,7 +179,7 @@ class ShellTest {
         connect("dead")
         until { data.devices[1].connectionResult.value.isNotEmpty() && !data.isLoading.value }
         assertFalse(data.isConnected.value)
-        shown(data.devices[1].connectionResult.value)
+        shown(ErrorCode.getByCode(data.devices[1].connectionResult.value.toInt()))
         // Connect after the device-info check: the left menu shows the address and the state
         connect("stub")
         until { data.isConnected.value }

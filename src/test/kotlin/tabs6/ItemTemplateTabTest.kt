@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.mutableStateOf
 import java.io.File
 import kotlin.io.path.createTempDirectory
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onSibling
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 import kotlinx.coroutines.runBlocking
@@ -26,6 +28,9 @@ class ItemTemplateTabTest : TabTest() {
         return dir.listFiles()!!.single().readText()
     }
 
+    /** The check box beside its text. */
+    private fun checkAllowShare() = rule.onNodeWithText(resString.value.allowShareImportingTemplate).onSibling().click()
+
     @Test
     fun exportsAllTemplatesIntoTheChosenFolder() {
         runBlocking { repository.addItemTemplate("apple"); repository.addItemTemplate("pear") }
@@ -45,14 +50,14 @@ class ItemTemplateTabTest : TabTest() {
         runBlocking { repository.deleteAllTemplates() }
         data.sendingFilePath.value = file.path
         show()
-        clickText(resString.value.allowShareImportingTemplate)
+        checkAllowShare()
         assertTrue(data.allowShare.value)
         clickText(resString.value.sendButton)
         awaitIdle()
         assertEquals("0", result.value)
         assertTrue(exported().contains("\"shared\":true"))
 
-        clickText(resString.value.allowShareImportingTemplate)
+        checkAllowShare()
         clickText(resString.value.sendButton)
         awaitIdle()
         assertEquals("0", result.value)
