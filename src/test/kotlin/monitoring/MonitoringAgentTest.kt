@@ -68,6 +68,7 @@ class MonitoringAgentTest {
     }
 
     private fun SemanticsNodeInteraction.tap() {
+        println("TAP " + Throwable().stackTrace[1].lineNumber)
         performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(10_000) { !isLoading.value }
         rule.waitForIdle()
@@ -85,9 +86,24 @@ class MonitoringAgentTest {
     private fun iconButtons() = rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
         SemanticsMatcher("no text") { it.config.getOrNull(SemanticsProperties.Text).orEmpty().all { t -> t.isBlank() } })
 
-    /** Opens the [index]-th icon button's menu, once it is enabled, and picks [item]. */
+    /** The list button drawn under the caption [label]. */
+    private fun listUnder(label: String): SemanticsNodeInteraction {
+        waitFor(label)
+        val caption = rule.onNodeWithText(label).fetchSemanticsNode()
+        return rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and SemanticsMatcher(label) {
+            it.root == caption.root && it.boundsInRoot.top in caption.boundsInRoot.bottom..caption.boundsInRoot.bottom + 10f &&
+                it.boundsInRoot.left <= caption.boundsInRoot.left && it.boundsInRoot.right > caption.boundsInRoot.left
+        })
+    }
+
+    private fun pick(label: String, item: String) {
+        rule.waitUntil(5_000) { SemanticsProperties.Disabled !in listUnder(label).fetchSemanticsNode().config }
+        listUnder(label).tap()
+        click(item)
+    }
+
+    /** Opens the [index]-th icon button's menu and picks [item]. */
     private fun menu(index: Int, item: String) {
-        rule.waitUntil(5_000) { SemanticsProperties.Disabled !in iconButtons().fetchSemanticsNodes()[index].config }
         iconButtons()[index].tap()
         click(item)
     }
@@ -147,22 +163,22 @@ class MonitoringAgentTest {
 
     @Test
     fun deviceSelectionPutsThePickedDeviceIdInTheRow() {
-        // 16 more devices in Store 1 give its list a second page
-        runBlocking { repeat(16) { repository.createMonitoringDevice("SNX$it", "model-01", "store-01", "") } }
+        // 16 more devices in Store 1's first department give its list a second page
+        runBlocking { repeat(16) { repository.createMonitoringDevice("SNX$it", "model-01", "store-01", "dep-01") } }
         open(MonitoringAgentSections.SETTINGS)
         click(s.checkConnect)
-        val before = iconButtons().fetchSemanticsNodes().size
         iconButtons()[2].tap()
         waitFor(s.deviceSelection)
-        // in the dialog: its close button, then the region, type, store and department lists (blank until chosen)
-        menu(before + 1, "Moscow")
-        menu(before + 2, "Store 1")
+        pick(s.region, "Moscow")
+        pick(s.storeType, "Hypermarket")
+        pick(s.store, "Store 1")
         waitFor("1-15 / 19")
-        rule.onNodeWithText("SN1001").assertExists()
+        pick(s.storeDepartment, "Fruit and vegetables")
+        waitFor("1-15 / 17")
         val last = { iconButtons().fetchSemanticsNodes().size - 1 }
         iconButtons()[last()].tap()
-        waitFor("16-19 / 19")
-        val picked = runBlocking { repository.getMonitoringDevicesOnPage("Store 1", "", 2, 15).data!!.data.last() }
+        val picked = runBlocking { repository.getMonitoringDevicesOnPage("Store 1", "Fruit and vegetables", 2, 15).data!!.data.last() }
+        waitFor("16-17 / 17"); waitFor(picked.serialNumber!!)
         // the last row's radio button stands before the two page buttons
         iconButtons()[last() - 2].tap()
         click(s.confirmButton)

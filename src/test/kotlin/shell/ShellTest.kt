@@ -153,9 +153,11 @@ class ShellTest {
         until { data.devices.size == 21 }
         assertEquals("new", data.devices[20].title.value)
         // Page 2 holds the 21st device; editing it changes that device, not the first one
+        shown("1-20 / 21")
         rule.onAllNodes(iconButton).onLast().click()
-        shown("new")
-        rule.onNode(hasClickAction() and hasText("new") and !hasSetTextAction()).click()
+        val row = hasClickAction() and hasText("new") and !hasSetTextAction()
+        until { rule.onAllNodes(row).fetchSemanticsNodes().size == 1 }
+        rule.onNode(row).click()
         shown(strings.editDeviceButton)
         fields[0].type("edited")
         rule.onNodeWithText(strings.editDeviceButton).click()

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performTextInput
 import kotlin.io.path.createTempDirectory
 import kotlin.test.assertEquals
+import kotlin.test.assertFalse
 import kotlin.test.assertTrue
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -106,5 +107,15 @@ class RecognizableItemTabTest : TabTest() {
         confirm { data.tableData.isEmpty() }
         assertTrue(items().isEmpty())
         assertTrue(data.tableData.isEmpty())
+    }
+
+    @Test
+    fun anItemGoneFromTheDeviceShowsTheErrorCodeAndNoTemplates() {
+        showList("gone")
+        runBlocking { repository.deleteAllTemplates() }
+        shown("gone").click()
+        awaitIdle { result.value != "0" && !isLoading.value }
+        assertEquals("-6213", result.value)
+        assertFalse(data.templateDialog.value)
     }
 }
