@@ -3,6 +3,7 @@ package monitoring
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -68,7 +69,6 @@ class MonitoringAgentTest {
     }
 
     private fun SemanticsNodeInteraction.tap() {
-        println("TAP " + Throwable().stackTrace[1].lineNumber)
         performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(10_000) { !isLoading.value }
         rule.waitForIdle()
@@ -79,22 +79,28 @@ class MonitoringAgentTest {
 
     private fun click(text: String, index: Int = 0) {
         waitFor(text, index + 1)
+        rule.waitUntil(5_000) { SemanticsProperties.Disabled !in rule.onAllNodesWithText(text)[index].fetchSemanticsNode().config }
         rule.onAllNodesWithText(text)[index].tap()
     }
 
     /** Buttons without a caption (menus, choose, radio), in screen order. */
-    private fun iconButtons() = rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
+    private fun iconButtons() = rule.onAllNodes(isButton and
         SemanticsMatcher("no text") { it.config.getOrNull(SemanticsProperties.Text).orEmpty().all { t -> t.isBlank() } })
 
-    /** The list button drawn under the caption [label]. */
-    private fun listUnder(label: String): SemanticsNodeInteraction {
-        waitFor(label)
-        val caption = rule.onNodeWithText(label).fetchSemanticsNode()
-        return rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and SemanticsMatcher(label) {
-            it.root == caption.root && it.boundsInRoot.top in caption.boundsInRoot.bottom..caption.boundsInRoot.bottom + 10f &&
-                it.boundsInRoot.left <= caption.boundsInRoot.left && it.boundsInRoot.right > caption.boundsInRoot.left
-        })
+    private val isButton = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+
+    /** The button placed [where] (its bounds, the text's bounds) beside the text [text], in the same window. */
+    private fun buttonBy(text: String, where: (Rect, Rect) -> Boolean): SemanticsNodeInteraction {
+        waitFor(text)
+        val t = rule.onNodeWithText(text).fetchSemanticsNode()
+        return rule.onAllNodes(isButton and SemanticsMatcher(text) { it.root == t.root && where(it.boundsInRoot, t.boundsInRoot) })[0]
     }
+
+    private fun sameRow(b: Rect, t: Rect) = b.top < t.bottom && b.bottom > t.top
+
+    /** The list button drawn under the caption [label]. */
+    private fun listUnder(label: String) =
+        buttonBy(label) { b, t -> b.top in t.bottom..t.bottom + 10f && b.left <= t.left && b.right > t.left }
 
     private fun pick(label: String, item: String) {
         rule.waitUntil(5_000) { SemanticsProperties.Disabled !in listUnder(label).fetchSemanticsNode().config }
@@ -175,12 +181,10 @@ class MonitoringAgentTest {
         waitFor("1-15 / 19")
         pick(s.storeDepartment, "Fruit and vegetables")
         waitFor("1-15 / 17")
-        val last = { iconButtons().fetchSemanticsNodes().size - 1 }
-        iconButtons()[last()].tap()
+        buttonBy("1-15 / 17") { b, t -> b.left >= t.right && sameRow(b, t) }.tap()
         val picked = runBlocking { repository.getMonitoringDevicesOnPage("Store 1", "Fruit and vegetables", 2, 15).data!!.data.last() }
-        waitFor("16-17 / 17"); waitFor(picked.serialNumber!!)
-        // the last row's radio button stands before the two page buttons
-        iconButtons()[last() - 2].tap()
+        // the radio button at the start of the device's row
+        buttonBy(picked.serialNumber!!) { b, t -> b.left >= t.left && b.right <= t.left + 50f && sameRow(b, t) }.tap()
         click(s.confirmButton)
         assertEquals(picked.id, data.deviceId.value)
         assertFalse(data.deviceSelectionDialog.value)
@@ -188,7 +192,7 @@ class MonitoringAgentTest {
 
     @Test
     fun statisticsByProductWithTop4AndTop5InTheirColumns() {
-        listOf("A" to "top4", "A" to "top5", "B" to "top1").forEach { (code, top) -> post("result_feedback",
+        listOf("A" to "top4", "A" to "top5", "A" to "top5", "B" to "top1").forEach { (code, top) -> post("result_feedback",
             """{"id":"$code","product_code":"$code","position_relevance":"$top"}""") }
         val today = LocalDate.now(ZoneOffset.UTC)
         open(MonitoringAgentSections.STATISTIC)
@@ -197,7 +201,7 @@ class MonitoringAgentTest {
         fields[2].performTextInput(today.plusDays(1).format(DateTimeFormatter.ofPattern("ddMMyy")))
         click(s.import)
         val a = data.statisticsFromAllProducts.single { it.code == "A" }.statistics
-        assertEquals(listOf(0, 0, 0, 1, 1, 2), with(a) { listOf(position1Count, position2Count, position3Count, position4Count, position5Count, weightingsCount) })
+        assertEquals(listOf(0, 0, 0, 1, 2, 3), with(a) { listOf(position1Count, position2Count, position3Count, position4Count, position5Count, weightingsCount) })
         rule.onNodeWithText("B").assertExists()
         rule.onAllNodes(hasSetTextAction())[3].performTextInput("A")
         rule.onAllNodesWithText("B").assertCountEquals(0)

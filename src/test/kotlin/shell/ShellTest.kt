@@ -26,7 +26,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.window.ApplicationScope
 import androidx.compose.ui.window.WindowPlacement
-import java.io.File
 import java.nio.file.Files
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
@@ -65,8 +64,9 @@ class ShellTest {
     @get:Rule val rule = createComposeRule()
 
     private val stub = DeviceStub.start(0)
-    private val home: File = Files.createTempDirectory("shell").toFile().also {
-        System.setProperty("user.home", it.path)
+    init {
+        // App-data files go to a temp folder, and the address is the stand-in's
+        System.setProperty("user.home", Files.createTempDirectory("shell").toString())
         setProgramParam(ProgramParams.CONNECTION, "127.0.0.1:${stub.port}")
     }
     private val strings = resString.value
@@ -79,8 +79,10 @@ class ShellTest {
     }
 
     // Nodes inside a Window/DialogWindow live on the AWT thread: act on them there, through their semantics actions
-    private fun SemanticsNodeInteraction.act(action: (SemanticsConfiguration) -> Unit) =
-        fetchSemanticsNode().config.let { SwingUtilities.invokeAndWait { action(it) } }
+    // (again while the node is being replaced by a recomposition)
+    private fun SemanticsNodeInteraction.act(action: (SemanticsConfiguration) -> Unit) = until {
+        runCatching { fetchSemanticsNode().config.let { SwingUtilities.invokeAndWait { action(it) } } }.isSuccess
+    }
     private fun SemanticsNodeInteraction.click() = act { it[SemanticsActions.OnClick].action!!() }
     private fun SemanticsNodeInteraction.type(text: String) = act { it[SemanticsActions.SetText].action!!(AnnotatedString(text)) }
     private fun until(condition: () -> Boolean) = rule.waitUntil(10_000, condition)
@@ -91,8 +93,8 @@ class ShellTest {
         resString.value = strings; appColors.value = colors; language.value = lang
     }
 
-    private fun device(title: String, port: Int = stub.port, inUsing: Boolean = false) = DeviceConnectInfo(
-        mutableStateOf(title), mutableStateOf("127.0.0.1"), mutableStateOf("$port"), inUsing = mutableStateOf(inUsing))
+    private fun device(title: String, port: Int = stub.port) =
+        DeviceConnectInfo(mutableStateOf(title), mutableStateOf("127.0.0.1"), mutableStateOf("$port"), inUsing = mutableStateOf(false))
 
     // The left menu (and the right side) as the main window lays them out
     private fun showMain(programData: ProgramData, withRight: Boolean = false) {
@@ -176,7 +178,9 @@ class ShellTest {
         showMain(ProgramData(mutableStateOf(data)))
         rule.onNodeWithText(strings.connectionButton).performClick()
         shown(strings.connectionWindowTitle)
-        fun connect(title: String) = rule.onAllNodes(iconButton and hasAnyAncestor(hasText(title)))[0].click()
+        // The row's connect button (seen on screen: it has a width)
+        fun connect(title: String) = rule.onAllNodes(iconButton and hasAnyAncestor(hasText(title)))[0]
+            .also { button -> until { button.fetchSemanticsNode().size.width > 0 } }.click()
         // A failed connect shows the error in the device's row and leaves it disconnected
         connect("dead")
         until { data.devices[1].connectionResult.value.isNotEmpty() && !data.isLoading.value }

@@ -1,6 +1,5 @@
 package tabs6
 
-import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.mutableStateOf
 import java.io.File
 import kotlin.io.path.createTempDirectory
@@ -10,16 +9,13 @@ import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
+import ru.obmenia.enum_.TabsList
 import ru.obmenia.main.resString
-import ru.obmenia.section.itemTemplate.ItemTemplateData
-import ru.obmenia.section.itemTemplate.ItemTemplateTab
 import ru.obmenia.section.itemTemplate.getTemplateFileAction
 
 class ItemTemplateTabTest : TabTest() {
-    private val data = ItemTemplateData()
+    private val data = program.itemTemplateData
     private val folder = createTempDirectory("tabs6").toFile()
-
-    private fun show() = rule.setContent { Column { ItemTemplateTab(scope, data, repository, result, address, isLoading, isConnected) } }
 
     /** What the device exports now, fetched the way the tab does. */
     private fun exported(): String {
@@ -35,7 +31,7 @@ class ItemTemplateTabTest : TabTest() {
     fun exportsAllTemplatesIntoTheChosenFolder() {
         runBlocking { repository.addItemTemplate("apple"); repository.addItemTemplate("pear") }
         data.saveFolder.value = folder.path
-        show()
+        show(TabsList.ITEM_TEMPLATE)
         clickText(resString.value.getButton)
         awaitIdle()
         assertEquals("0", result.value)
@@ -49,7 +45,7 @@ class ItemTemplateTabTest : TabTest() {
         val file = File(folder, "t.evo").apply { writeText(exported()) }
         runBlocking { repository.deleteAllTemplates() }
         data.sendingFilePath.value = file.path
-        show()
+        show(TabsList.ITEM_TEMPLATE)
         checkAllowShare()
         assertTrue(data.allowShare.value)
         clickText(resString.value.sendButton)
@@ -68,7 +64,7 @@ class ItemTemplateTabTest : TabTest() {
     fun showsTheDevicesFailureStatus() {
         data.saveFolder.value = folder.path
         data.sendingFilePath.value = File(folder, "bad.evo").apply { writeText("{\"format\":\"other\"}") }.path
-        show()
+        show(TabsList.ITEM_TEMPLATE)
         clickText(resString.value.getButton)
         awaitIdle()
         assertEquals(resString.value.statusEmptyFile, result.value)

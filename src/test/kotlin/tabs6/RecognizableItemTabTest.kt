@@ -1,6 +1,5 @@
 package tabs6
 
-import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
@@ -13,18 +12,17 @@ import kotlin.test.assertFalse
 import kotlin.test.assertTrue
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
+import ru.obmenia.enum_.TabsList
 import ru.obmenia.main.resString
-import ru.obmenia.section.recognizableItems.RecognizableData
-import ru.obmenia.section.recognizableItems.RecognizableItemTab
 
 class RecognizableItemTabTest : TabTest() {
-    private val data = RecognizableData()
+    private val data = program.recognizableData
 
     private fun items() = runBlocking { repository.getItemsList() }.data!!
 
     private fun showList(vararg ids: String) {
         runBlocking { ids.forEach { repository.addItemTemplate(it) } }
-        rule.setContent { Column { RecognizableItemTab(scope, data, repository, result, address, isLoading, isConnected) } }
+        show(TabsList.RECOGNIZABLE_ITEMS)
         clickText(resString.value.getRecognizableItemListButton)
         awaitIdle { data.tableData.size == ids.distinct().size }
     }
@@ -67,9 +65,9 @@ class RecognizableItemTabTest : TabTest() {
         val sids = data.tableData[0].templateList.map { it.templateSid.value }
         rule.waitUntil(10_000) { rule.onAllNodesWithText(sids[1]).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(iconButton).onLast().click()
-        awaitIdle()
+        // The dialog is a window of its own, recomposed on its own frame clock: wait for the row to go
+        awaitIdle { !isLoading.value && rule.onAllNodesWithText(sids[1]).fetchSemanticsNodes().isEmpty() }
         assertEquals(listOf(sids[0]), runBlocking { repository.getItemTemplateList("pear") }.data)
-        rule.onAllNodesWithText(sids[1]).fetchSemanticsNodes().isEmpty().let(::assertTrue)
         data.templateDialog.value = false
 
         val folder = createTempDirectory("tabs6").toFile()

@@ -1,6 +1,9 @@
 package tabs6
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,19 +29,27 @@ import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Rule
 import ru.obmenia.stub.DeviceStub
-import ru.obmenia.util.createRepository
+import ru.obmenia.enum_.TabsList
+import ru.obmenia.main.ConnectingModelData
+import ru.obmenia.main.ProgramData
+import ru.obmenia.main.components.interfaceComponents.rightContentVision
 
-/** A tab of this area composed against the in-process stand-in, with the states RightContent hands it. */
+/** A tab of this area shown as the main window shows it, connected to the in-process stand-in. */
 abstract class TabTest {
     @get:Rule
     val rule = createComposeRule()
     val stub = DeviceStub.start(0)
     val address = "127.0.0.1:${stub.port}"
-    val repository = createRepository(address)
     val scope = CoroutineScope(Dispatchers.Default)
-    val result = mutableStateOf("")
-    val isLoading = mutableStateOf(false)
-    val isConnected = mutableStateOf(true)
+    private val connection = ConnectingModelData(connectionAddress = mutableStateOf(address), isConnected = mutableStateOf(true))
+    val program = ProgramData(connectionData = mutableStateOf(connection))
+    val repository = connection.repository.value
+    val result = connection.requestsResult
+    val isLoading = connection.isLoading
+
+    /** Shows [tab] the way the main window does. */
+    fun show(tab: TabsList) =
+        rule.setContent { Column(Modifier.fillMaxSize()) { rightContentVision(scope, tab, mutableStateOf(program)) } }
 
     @After
     fun stop() {

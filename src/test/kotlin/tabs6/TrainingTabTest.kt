@@ -1,9 +1,7 @@
 package tabs6
 
-import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -11,15 +9,13 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
 import kotlin.test.assertEquals
-import kotlin.test.assertFalse
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
+import ru.obmenia.enum_.TabsList
 import ru.obmenia.main.resString
-import ru.obmenia.section.recognizableItems.RecognizableItemData
-import ru.obmenia.section.training.TrainingTab
 
 class TrainingTabTest : TabTest() {
-    private val data = RecognizableItemData()
+    private val data = program.trainingData
 
     private fun templatesOnDevice(id: String) = runBlocking { repository.getItemsList() }.data!!.find { it.id == id }?.templateCount
 
@@ -29,15 +25,15 @@ class TrainingTabTest : TabTest() {
         awaitIdle { !isLoading.value && data.templateList.size == before + 1 }
     }
 
-    private fun show(id: String) {
-        rule.setContent { Column { TrainingTab(scope, repository, result, data, isLoading, isConnected) } }
+    private fun start(id: String) {
+        show(TabsList.TRAINING)
         rule.onNode(hasSetTextAction()).performTextInput(id)
         assertEquals(id, data.id.value)
     }
 
     @Test
     fun takesPhotosShowsPreviewsDeletesOneAndCancelDeletesThem() {
-        show("pear")
+        start("pear")
         takePhotos(3)
         assertEquals(3, templatesOnDevice("pear"))
         val sids = data.templateList.map { it.templateSid.value }
@@ -60,14 +56,18 @@ class TrainingTabTest : TabTest() {
     }
 
     @Test
-    fun takesPhotosUpToTheLimitAndConfirmKeepsThem() {
-        show("plum")
-        takePhotos(30)
-        rule.onAllNodes(iconButton)[0].assertIsNotEnabled()
+    fun takesPhotosUpToTheDevicesLimitAndConfirmKeepsThem() {
+        start("plum")
+        takePhotos(20)
+        // The stand-in holds 20 templates an item: one more is refused, its code shown, nothing added.
+        rule.onAllNodes(iconButton)[0].click()
+        awaitIdle()
+        assertEquals("-6213", result.value)
+        assertEquals(20, data.templateList.size)
         clickText(resString.value.confirmButton)
         awaitIdle()
         assertEquals("", data.id.value)
         assertEquals(0, data.templateList.size)
-        assertEquals(30, templatesOnDevice("plum"))
+        assertEquals(20, templatesOnDevice("plum"))
     }
 }

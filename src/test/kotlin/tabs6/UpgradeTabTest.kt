@@ -1,18 +1,16 @@
 package tabs6
 
-import androidx.compose.foundation.layout.Column
 import kotlin.io.path.createTempFile
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
 import kotlin.test.assertTrue
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
+import ru.obmenia.enum_.TabsList
 import ru.obmenia.main.resString
-import ru.obmenia.section.upgrade.UpgradeData
-import ru.obmenia.section.upgrade.UpgradeTab
 
 class UpgradeTabTest : TabTest() {
-    private val data = UpgradeData()
+    private val data = program.upgradeData
 
     private fun send(content: String) {
         data.sendingFilePath.value = createTempFile(suffix = ".evo").toFile().apply { writeText(content) }.path
@@ -24,7 +22,7 @@ class UpgradeTabTest : TabTest() {
 
     @Test
     fun sendsTheFileOverApiV2AndV1AndFollowsTheStatusToItsEnd() {
-        rule.setContent { Column { UpgradeTab(scope, data, repository, result, isLoading, isConnected) } }
+        show(TabsList.UPGRADE)
         send("firmware v2")
         assertEquals("0", result.value)
         assertEquals("1.0.1", firmware())
@@ -40,7 +38,7 @@ class UpgradeTabTest : TabTest() {
 
     @Test
     fun showsTheTransferFailureOfAnEmptyFile() {
-        rule.setContent { Column { UpgradeTab(scope, data, repository, result, isLoading, isConnected) } }
+        show(TabsList.UPGRADE)
         send("")
         assertTrue(result.value.startsWith(resString.value.statusTransferringFail + "\n"), result.value)
     }

@@ -1,8 +1,10 @@
 package ru.obmenia.main.connection
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ru.obmenia.enum_.ErrorCode
 import ru.obmenia.main.ConnectingModelData
@@ -39,6 +41,8 @@ fun connectDataCells(
     // A numeric connection result is an error code and is shown as its description
     val resultText = if(item.connectionResult.value.toIntOrNull() != null)
         ErrorCode.getByCode(item.connectionResult.value.toInt()) else item.connectionResult.value
+    // The tooltip's row takes the cell's weight, or the cell would fill the row and leave no room for the buttons
+    Row(Modifier.weight(1f)) {
     baseTooltipArea(text = resultText) { errorText ->
         tableColumn(value = errorText,
             backgroundColor = backgroundColor(connectData, pos),
@@ -49,5 +53,6 @@ fun connectDataCells(
             }else{
                 appColors.value.error
             })
+    }
     }
 }

@@ -498,8 +498,8 @@ private fun monitoringFrequencyOfRequestsRow(
 }
 
 /**
- * Two rows of S3 storage settings. The first row holds address, bucket and a menu that runs
- * download and send through the repository. The second row holds login and password. Outcome text
+ * Two rows of S3 storage settings. The first row holds address, bucket and a menu that gets
+ * and sends them through the repository. The second row holds login and password. Outcome text
  * goes to result.
  */
 @Composable
