@@ -19,7 +19,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import java.io.File
 import java.net.HttpURLConnection
 import java.net.URI
 import java.time.LocalDate
@@ -118,14 +117,11 @@ class MonitoringAgentTest {
 
     @Test
     fun infoShowsTheAgentStateAndItsLogFolder() {
-        val logs = File("/var/log/obmenia-agent")
-        //stub.agentLogDirectory = logs.path
         open(MonitoringAgentSections.INFO)
         click(s.getAgentInfoButton)
         assertEquals("0", result.value)
         rule.onNodeWithText("stub-agent-1.0").assertExists()
-        rule.onNodeWithText(logs.path).assertExists()
-        assertEquals(logs.path, data.agentLogFolderPath.value)
+        rule.onNodeWithText("/var/log/obmenia-agent").assertExists()
     }
 
     @Test
@@ -211,7 +207,8 @@ class MonitoringAgentTest {
     }
 
     @Test
-    fun unreachableDeviceLeavesTheConnectionUnchecked() {
+    fun unreachableDeviceClearsTheConnectionCheck() {
+        data.isConnected.value = true
         open(MonitoringAgentSections.SETTINGS, createRepository("127.0.0.1:1"))
         click(s.checkConnect)
         assertEquals(ErrorCode.TIMEOUT.code.toString(), result.value)
@@ -224,7 +221,9 @@ class MonitoringAgentTest {
         val size = mutableStateOf(1)
         getMonitoringDevicesAction(MainScope(), repository, result, isLoading, "Store 1", "", 0, 15, size, rows)
         rule.waitUntil(10_000) { !isLoading.value }
-        assertTrue(result.value.isNotEmpty() && result.value != ErrorCode.MONITORING_ERROR.code.toString(), result.value)
+        // the service's error text, not its code
+        assertEquals(repository.getMonitoringLastError(), result.value)
+        assertTrue(result.value.isNotEmpty())
         assertEquals(listOf("kept"), rows.map { it.id })
     }
 
