@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -121,7 +122,10 @@ class MonitoringAgentTest {
         click(s.getAgentInfoButton)
         assertEquals("0", result.value)
         rule.onNodeWithText("stub-agent-1.0").assertExists()
-        rule.onNodeWithText("/var/log/obmenia-agent").assertExists()
+        rule.onNodeWithText(java.io.File(System.getProperty("java.io.tmpdir"), "stub-agent-logs").absolutePath).assertExists()
+        // the folder exists, so its open icon is offered
+        rule.onAllNodes(hasClickAction() and SemanticsMatcher("no text") { it.config.getOrNull(SemanticsProperties.Text) == null })
+            .assertCountEquals(1)
     }
 
     @Test

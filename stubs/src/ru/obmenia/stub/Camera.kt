@@ -66,6 +66,8 @@ class Camera(private val port: Int) {
     private val feedbacks = mutableListOf<Feedback>()
     private var unsentFeedbacks = 0
     private var failedConnects = 0
+    // The agent writes its logs beside the programs on this machine: a real folder, so the GUI can open it
+    private val logDirectory = java.io.File(System.getProperty("java.io.tmpdir"), "stub-agent-logs").apply { mkdirs() }.absolutePath
 
     // Agent config keys with their kind: S string, B boolean, I integer.
     private val configKinds = linkedMapOf(
@@ -193,7 +195,7 @@ class Camera(private val port: Int) {
         }
         "POST agent/get_statistic" -> statistic(c)
         "GET agent/get_info" -> ok(mapOf(
-            "version" to "stub-agent-1.0", "log_directory" to "/var/log/obmenia-agent",
+            "version" to "stub-agent-1.0", "log_directory" to logDirectory,
             "source_mode_enabled" to config.get("monitoring_getting_tasks").asBoolean,
             "source_mode_polling_interval_sec" to config.get("monitoring_request_frequency").asInt / 1000,
             "source_mode_template_threshold" to s.syncLimit,
