@@ -1,13 +1,17 @@
 package components
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.dp
 import kotlin.test.assertEquals
 import org.junit.Rule
 import org.junit.Test
+import ru.obmenia.main.components.baseTextField
 import ru.obmenia.main.components.filterAndPagesRow
 import ru.obmenia.main.components.onDateValueChange
 import ru.obmenia.main.components.onDigitValueChange
@@ -56,5 +60,18 @@ class ComponentRulesTest {
         assertEquals(3, page.value)
         previous.performClick()
         rule.onNodeWithText("21-40 / 45").assertExists()
+    }
+
+    @Test
+    fun labelAboveAPaddedFieldIsNotCut() {
+        val text = mutableStateOf("")
+        rule.setContent {
+            Column {
+                baseTextField(text = text, label = "Plain")
+                baseTextField(text = text, label = "Padded", paddingTop = 10.dp)
+            }
+        }
+        val height = { label: String -> rule.onNodeWithText(label).getBoundsInRoot().run { bottom - top } }
+        assertEquals(height("Plain"), height("Padded"))
     }
 }

@@ -6,7 +6,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.runBlocking
 import kotlin.test.assertEquals
 import kotlin.test.assertNotEquals
@@ -37,7 +39,10 @@ class RecognitionTabTest : TabTest() {
         rule.onNodeWithText("0.95").assertExists()
         assertEquals(640, data.imageData.image.value?.width)
         // The crop icon (the one control without a label) reads the region drawn over the image.
-        rule.onNode(hasClickAction() and !hasText("", substring = true)).performSemanticsAction(SemanticsActions.OnClick)
+        val crop = rule.onNode(hasClickAction() and !hasText("", substring = true))
+        // It is drawn in the image's top-right corner, not beside it on the blank tab.
+        assertTrue(crop.getBoundsInRoot().right <= (640 / rule.density.density).dp + 5.dp)
+        crop.performSemanticsAction(SemanticsActions.OnClick)
         rule.waitUntil(10_000) { !isLoading.value }
         assertEquals(listOf("10", "20", "100", "50"), data.imageData.run { listOf(left, top, width, height) }.map { it.value })
 

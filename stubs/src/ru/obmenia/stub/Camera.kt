@@ -242,7 +242,7 @@ class Camera(private val port: Int) {
         if (chosen.isEmpty()) {
             exportWalk = Walk(Step(1), Step(4)); return
         }
-        val name = "templates_${sn}_${++exportCount}.json"
+        val name = "templates_${sn}_${++exportCount}.evo"
         files[name] = Gson().toJson(mapOf("format" to EXPORT_FORMAT, "sn" to sn, "exported" to deviceTime(),
             "items" to chosen.map { mapOf("id" to it.id, "soldout" to it.soldOut, "shared" to it.shared, "templates" to it.templates) }
         )).toByteArray()

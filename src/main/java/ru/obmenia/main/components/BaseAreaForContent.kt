@@ -55,13 +55,13 @@ fun baseAreaForContent(
     contentAlignment: Alignment.Horizontal=Alignment.Start,
     content: @Composable RowScope.() -> Unit,
 ) {
-    // A null or empty label draws no label row at all. That row has a fixed 20dp height and no
+    // A null or empty label draws no label row at all. That row is 20dp high plus paddingTop, with no
     // bottom padding, so it sits directly above the box.
     if (!label.isNullOrEmpty()) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(20.dp)
+                .height(20.dp + paddingTop)
                 .padding(
                     start = paddingStart,
                     top = paddingTop,

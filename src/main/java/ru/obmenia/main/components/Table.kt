@@ -23,7 +23,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -148,7 +148,7 @@ fun RowScope.tableCell(
                 horizontalArrangement = if (text == "") Arrangement.Center else Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                icon?.let { Icon(imageVector = it, contentDescription = null, modifier = Modifier.size(16.dp), tint = color) }
+                icon?.let { Icon(imageVector = it, contentDescription = null, modifier = Modifier.requiredSize(16.dp), tint = color) }
                 if (text != "") Text(
                     text = text,
                     modifier = Modifier.weight(1f).background(textColorBackground),

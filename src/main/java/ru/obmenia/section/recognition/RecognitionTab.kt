@@ -64,7 +64,7 @@ fun RecognitionTab(
         modifier = Modifier.padding(bottom = 5.dp),
     )
 
-    Box(modifier = Modifier.fillMaxWidth().padding(horizontal = 2.5.dp)) {
+    Box(modifier = Modifier.padding(horizontal = 2.5.dp)) {
         if (data.imageData.image.value != null) {
             Image(
                 contentDescription = null,
