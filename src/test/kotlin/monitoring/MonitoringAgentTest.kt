@@ -17,6 +17,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -179,6 +180,9 @@ class MonitoringAgentTest {
         pick(s.storeType, "Hypermarket")
         pick(s.store, "Store 1")
         waitFor("1-15 / 19")
+        buttonBy("1-15 / 19") { b, t -> b.left >= t.right && sameRow(b, t) }.tap()
+        waitFor("16-19 / 19")
+        // another department starts again from the first page
         pick(s.storeDepartment, "Fruit and vegetables")
         waitFor("1-15 / 17")
         buttonBy("1-15 / 17") { b, t -> b.left >= t.right && sameRow(b, t) }.tap()
@@ -202,7 +206,7 @@ class MonitoringAgentTest {
         click(s.import)
         val a = data.statisticsFromAllProducts.single { it.code == "A" }.statistics
         assertEquals(listOf(0, 0, 0, 1, 2, 3), with(a) { listOf(position1Count, position2Count, position3Count, position4Count, position5Count, weightingsCount) })
-        rule.onNodeWithText("B").assertExists()
+        rule.onNodeWithText("B").performScrollTo() // the rows scroll under the header
         rule.onAllNodes(hasSetTextAction())[3].performTextInput("A")
         rule.onAllNodesWithText("B").assertCountEquals(0)
         fields[0].performTextInput("A")

@@ -76,7 +76,8 @@ fun MonitoringAgentDeviceSelectionDialog(
             val selectedStoreDepartment = remember { mutableStateOf<MonitoringMinItemBody?>(null) }
             val selectedDevice = remember { mutableStateOf<MonitoringDeviceBody?>(null) }
 
-            val selectedPage = remember { mutableStateOf(1) }
+            // Back to the first page whenever the store or department changes
+            val selectedPage = remember(selectedStore.value, selectedStoreDepartment.value) { mutableStateOf(1) }
             val tableSize = remember { mutableStateOf(1) }
             val itemsCountOnPage = remember { mutableStateOf(15) }
             val lastPageNumber = remember { mutableStateOf(0)}

@@ -24,6 +24,7 @@ import ru.obmenia.enum_.PredictionRequestType
 import ru.obmenia.main.components.DateOrTimeTransformation
 import ru.obmenia.main.components.baseActionButton
 import ru.obmenia.main.components.baseTextFieldColumn
+import ru.obmenia.main.components.columnWithScroll
 import ru.obmenia.main.components.customDropdownButtonColumn
 import ru.obmenia.main.components.filterAndPagesRow
 import ru.obmenia.main.components.largeCustomDropdownMenuItem
@@ -229,7 +230,7 @@ private fun tableFromAllProducts(
 
         tableBlock(
             header = ComposableSingletonsMonitoringAgentStatisticTabKt.lambda_1,
-            tableRows = {
+            tableRows = { columnWithScroll {
                 tablePageFromAllProducts.forEach { item ->
                     tableRow {
                         // The columns are the code, the five position counts, then the weighings
@@ -243,7 +244,7 @@ private fun tableFromAllProducts(
                         tableCell(item.statistics.weightingsCount.toString(), width = 60.dp, textAlign = TextAlign.Center)
                     }
                 }
-            }
+            } }
         )
     }
 }
@@ -287,7 +288,7 @@ private fun tableFromConcreteProduct(
 
         tableBlock(
             header = ComposableSingletonsMonitoringAgentStatisticTabKt.lambda_2,
-            tableRows = {
+            tableRows = { columnWithScroll {
                 tablePageFromConcreteProduct.forEach { item ->
                     tableRow {
                         // This table matches the all-products one, except that the first column is
@@ -301,7 +302,7 @@ private fun tableFromConcreteProduct(
                         tableCell(item.statistics.weightingsCount.toString(), width = 60.dp, textAlign = TextAlign.Center)
                     }
                 }
-            }
+            } }
         )
     }
 }
