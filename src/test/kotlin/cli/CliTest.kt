@@ -5,10 +5,12 @@ import com.google.gson.JsonParser
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
+import javax.imageio.ImageIO
 import kotlin.io.path.createTempDirectory
 import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
+import kotlin.test.assertNotEquals
 import kotlin.test.assertTrue
 import ru.obmenia.Main
 import ru.obmenia.data.api.ApiMethod
@@ -158,7 +160,17 @@ class CliTest {
 
     @Test
     fun imageAndCalibration() {
-        assertTrue(run("-ip", ip, "-m", "get_image").contains("PNG"))
+        val frames = listOf("frame1.png", "frame2.png").map { name ->
+            val (code, text) = child("-ip", ip, "-m", "get_image", "-fo", dir.path, "-fn", name)
+            assertEquals(0, code, text)
+            val image = ImageIO.read(File(dir, name))
+            assertEquals(640 to 480, image.width to image.height)
+            image.getRGB(0, 0, 640, 480, null, 0, 640).toList()
+        }
+        assertNotEquals(frames[0], frames[1])
+        val (missingCode, missingText) = child("-ip", ip, "-m", "get_image", "-fn", "frame3.png")
+        assertEquals(1, missingCode)
+        assertTrue(missingText.contains("--folder_path (-fo)"), missingText)
         call("set_calib", "-left", "10", "-top", "20", "-width", "100", "-height", "50")
         assertEquals("""{"height":50,"left":10,"top":20,"width":100}""", data("get_calib").toString())
     }

@@ -148,7 +148,8 @@ class Main {
             } else if (methodName == ApiMethod.SET_LEARNMODE.methodName) {
                 callResult = repository.setLearnMode(args)
             } else if (methodName == ApiMethod.GET_IMAGE.methodName) {
-                callResult = repository.getImage()
+                repository.getImage(args)
+                exitProcess(0)
             } else if (methodName == ApiMethod.SET_CALIB.methodName) {
                 callResult = repository.setCalibration(args)
             } else if (methodName == ApiMethod.GET_CALIB.methodName) {

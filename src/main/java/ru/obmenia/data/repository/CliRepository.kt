@@ -111,11 +111,14 @@ class CliRepository(private val api: CliApi) {
      * Saves the exported file under its own name in the given folder. The file lies at the server
      * root, not under /api/.
      */
-    fun downloadTemplateFile(args: Array<String>) {
+    fun downloadTemplateFile(args: Array<String>) = saveAnswer(args) { fileName -> "/download/$fileName" }
+
+    // Saves the answer's bytes of the path as the file -fn in the folder -fo
+    private fun saveAnswer(args: Array<String>, path: (String?) -> String) {
         val cmd = paramsExtractor(args, arrayOf(ProgramParams.FILE_NAME, ProgramParams.FOLDER_PATH))
         val fileName = cmd[ProgramParams.FILE_NAME]
         try {
-            val response = api.get("/download/$fileName").execute()
+            val response = api.get(path(fileName)).execute()
             if (response.isSuccessful) {
                 val file = File(cmd[ProgramParams.FOLDER_PATH], fileName!!)
                 response.body()?.byteStream()?.use { input -> file.outputStream().use { input.copyTo(it) } }
@@ -254,7 +257,8 @@ class CliRepository(private val api: CliApi) {
         return api.post("set_learnmode", LearnModeBody(cmd[ProgramParams.LEARN_MODE]?.toInt()))
     }
 
-    fun getImage(): Call<ResponseBody> = api.get("get_image")
+    // The device answers with the picture's raw bytes, saved as a file like the exported templates
+    fun getImage(args: Array<String>) = saveAnswer(args) { "get_image" }
 
     fun setCalibration(args: Array<String>): Call<ResponseBody> {
         val cmd = paramsExtractor(args, arrayOf(ProgramParams.LEFT, ProgramParams.TOP, ProgramParams.HEIGHT, ProgramParams.WIDTH))
