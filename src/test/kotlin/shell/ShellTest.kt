@@ -21,6 +21,8 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -138,7 +140,7 @@ class ShellTest {
 
     @Test fun connectionWindowAddsEditsPagesAndSaves() {
         val data = ConnectingModelData()
-        repeat(20) { data.devices.add(device("d$it")) }
+        repeat(21) { data.devices.add(device("d$it")) }
         showMain(ProgramData(mutableStateOf(data)))
         rule.onNodeWithText(strings.connectionButton).performClick()
         shown(strings.connectionWindowTitle)
@@ -152,10 +154,13 @@ class ShellTest {
         fields[1].type("127.0.0.1")
         until { SemanticsProperties.Disabled !in add.fetchSemanticsNode().config }
         add.click()
-        until { data.devices.size == 21 }
-        assertEquals("new", data.devices[20].title.value)
-        // Page 2 holds the 21st device; editing it changes that device, not the first one
-        shown("1-20 / 21")
+        until { data.devices.size == 22 }
+        assertEquals("new", data.devices[21].title.value)
+        // Page 1's 20 rows (the last one scrolled to) and the page switcher lie inside the window
+        shown("1-20 / 22")
+        rule.onNodeWithText("1-20 / 22").assertIsDisplayed()
+        rule.onNode(hasClickAction() and hasText("d19")).performScrollTo().assertIsDisplayed()
+        // Page 2 holds the 21st and 22nd devices; editing one changes that device, not the first one
         rule.onAllNodes(iconButton).onLast().click()
         val row = hasClickAction() and hasText("new") and !hasSetTextAction()
         until { rule.onAllNodes(row).fetchSemanticsNodes().size == 1 }
@@ -163,12 +168,17 @@ class ShellTest {
         shown(strings.editDeviceButton)
         fields[0].type("edited")
         rule.onNodeWithText(strings.editDeviceButton).click()
-        until { data.devices[20].title.value == "edited" }
+        until { data.devices[21].title.value == "edited" }
         assertEquals("d0", data.devices[0].title.value)
+        shown("21-22 / 22")
         // Save (the table header's icon button), then the list comes back as at the next start
         rule.onAllNodes(iconButton)[3].click()
-        until { getAppDataFilePath(ProgramAppDataFiles.CONNECTION_DATA).exists() && getConfigData().devices.size == 21 }
-        assertEquals("edited", getConfigData().devices[20].title.value)
+        until { getAppDataFilePath(ProgramAppDataFiles.CONNECTION_DATA).exists() && getConfigData().devices.size == 22 }
+        assertEquals("edited", getConfigData().devices[21].title.value)
+        // A row's delete button on page 2 removes that device
+        rule.onAllNodes(iconButton and hasAnyAncestor(hasText("d20")))[1].click()
+        until { data.devices.size == 21 }
+        assertEquals("edited", data.devices[20].title.value)
     }
 
     @Test fun connectsDisconnectsAndShowsAFailedConnect() {

@@ -43,6 +43,7 @@ import ru.obmenia.main.components.smallActionIconButton
 import ru.obmenia.main.components.onDigitValueChange
 import ru.obmenia.main.components.onTextValueChange
 import ru.obmenia.main.components.tableBlock
+import ru.obmenia.main.components.columnWithScroll
 import ru.obmenia.main.components.tableCell
 import ru.obmenia.main.components.tableRow
 import ru.obmenia.main.components.filterAndPagesRow
@@ -185,47 +186,50 @@ internal fun RowScope.connectDataTabletColumn(
             }
         )
 
-        tableBlock(
-            header =
-            {
-                tableCell(text = resString.value.title, width = 200.dp, isHeader = true)
-                tableCell(text = resString.value.ip, width = 120.dp, isHeader = true)
-                tableCell(text = resString.value.port, width = 80.dp, isHeader = true)
-                tableCell(text = resString.value.responseResult, isHeader = true)
-                tableCell(
-                    icon = AppButtonsIcon.CONNECT.icon, width = 31.dp, isHeader = true,
-                    horizontalPadding = 5.dp, verticalPadding = 1.dp
-                )
-                smallActionIconButton(
-                    icon = AppButtonsIcon.SAVE.icon,
-                    onClick = SaveConfigAction(connectData, scope),
-                    padding = 1.dp
-                )
-            },
-            tableRows =
-            {
-                pageData.forEachIndexed { pos, element ->
-                    // The device's index in the whole list, not within the page
-                    val rowPos = (connectData.value.selectedPage.value - 1) * tabletRowsCount() + pos
-                    tableRow(
-                        onClick = ToggleEditingAction(
-                            connectData = connectData, pos = rowPos, title = title,
-                            item = element, address = address, port = port
-                        ),
-                        actionBtn = {
-                            ConnectRowCell(
-                                this, connectData = connectData, item = element, scope = scope,
-                                windowState = windowState
-                            )
-                        },
-                        enabled = enabled(connectData, rowPos),
-                        content = connectDataCells(
-                            connectData = connectData, item = element, pos = rowPos
-                        )
+        // The table takes the height above the page switcher; a page's rows scroll under the header
+        Box(modifier = Modifier.weight(1f)) {
+            tableBlock(
+                header =
+                {
+                    tableCell(text = resString.value.title, width = 200.dp, isHeader = true)
+                    tableCell(text = resString.value.ip, width = 120.dp, isHeader = true)
+                    tableCell(text = resString.value.port, width = 80.dp, isHeader = true)
+                    tableCell(text = resString.value.responseResult, isHeader = true)
+                    tableCell(
+                        icon = AppButtonsIcon.CONNECT.icon, width = 31.dp, isHeader = true,
+                        horizontalPadding = 5.dp, verticalPadding = 1.dp
                     )
-                }
-            }
-        )
+                    smallActionIconButton(
+                        icon = AppButtonsIcon.SAVE.icon,
+                        onClick = SaveConfigAction(connectData, scope),
+                        padding = 1.dp
+                    )
+                },
+                tableRows =
+                { columnWithScroll {
+                    pageData.forEachIndexed { pos, element ->
+                        // The device's index in the whole list, not within the page
+                        val rowPos = (connectData.value.selectedPage.value - 1) * tabletRowsCount() + pos
+                        tableRow(
+                            onClick = ToggleEditingAction(
+                                connectData = connectData, pos = rowPos, title = title,
+                                item = element, address = address, port = port
+                            ),
+                            actionBtn = {
+                                ConnectRowCell(
+                                    this, connectData = connectData, item = element, scope = scope,
+                                    windowState = windowState
+                                )
+                            },
+                            enabled = enabled(connectData, rowPos),
+                            content = connectDataCells(
+                                connectData = connectData, item = element, pos = rowPos
+                            )
+                        )
+                    }
+                } }
+            )
+        }
 
         filterAndPagesRow(
             selectedPage = connectData.value.selectedPage,
