@@ -101,7 +101,7 @@ class CliTest {
         assertEquals(1, call("export_template_status").get("status").asInt)
         val fileName = call("export_template_status").get("filename").asString
         val (code, text) = child("-ip", ip, "-m", "download_template_file", "-fn", fileName, "-fo", dir.path)
-        assertEquals(1, code, text)
+        assertEquals(0, code, text)
         val file = File(dir, fileName)
         assertTrue(file.readText().contains("\"5\""), text)
         call("clear_all_template")

@@ -70,7 +70,7 @@ class Main {
             if (methodName == ApiMethod.DOWNLOAD_TEMPLATE_FILE.methodName) {
                 repository.downloadTemplateFile(args)
                 // The download is handled by the repository itself; the process ends here
-                exitProcess(1)
+                exitProcess(0)
             } else if (methodName == ApiMethod.GET_ITEM_LIST.methodName) {
                 callResult = repository.getItemsList()
             } else if (methodName == ApiMethod.GET_ITEM_TEMPLATE_LIST.methodName) {
