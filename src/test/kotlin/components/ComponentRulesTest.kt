@@ -7,10 +7,13 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import kotlin.test.assertEquals
 import org.junit.Rule
 import org.junit.Test
+import ru.obmenia.main.components.DateOrTimeTransformation
+import ru.obmenia.main.components.DateTimeTransformation
 import ru.obmenia.main.components.baseTextField
 import ru.obmenia.main.components.filterAndPagesRow
 import ru.obmenia.main.components.onDateValueChange
@@ -45,6 +48,9 @@ class ComponentRulesTest {
         assertEquals("2401", date.value)
         date.onDateValueChange("240131")
         assertEquals("240131", date.value)
+        // A cursor placed after the last separator maps back to the digit before it
+        assertEquals(5, DateOrTimeTransformation().filter(AnnotatedString("010224")).offsetMapping.transformedToOriginal(7))
+        assertEquals(8, DateTimeTransformation().filter(AnnotatedString("0102241230")).offsetMapping.transformedToOriginal(11))
     }
 
     @Test

@@ -182,6 +182,9 @@ class ShellTest {
     }
 
     @Test fun connectsDisconnectsAndShowsAFailedConnect() {
+        // A stored address that does not parse as a URL gives no address, not some other device's
+        setProgramParam(ProgramParams.CONNECTION, "http://127.0.0.1:port")
+        assertEquals("", ConnectingModelData().connectionAddress.value)
         val dead = DeviceStub.start(0).also { it.stop() }.port
         val data = ConnectingModelData()
         data.devices.add(device("stub")); data.devices.add(device("dead", dead))

@@ -37,6 +37,7 @@ class RecognitionTabTest : TabTest() {
         assertEquals("0", result.value)
         assertEquals(setOf("apple", "pear"), data.items.map { it.id }.toSet())
         rule.onNodeWithText("0.95").assertExists()
+        rule.onNodeWithText("%").assertExists()
         assertEquals(640, data.imageData.image.value?.width)
         // The crop icon (the one control without a label) reads the region drawn over the image.
         val crop = rule.onNode(hasClickAction() and !hasText("", substring = true))

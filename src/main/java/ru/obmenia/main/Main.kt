@@ -32,7 +32,7 @@ var appColors: MutableState<ThemeColors> = mutableStateOf(getTheme(getProgramPar
 val versionProperties = Properties() //данные версии приложения
 
 fun main() {
-    versionProperties.load(ServiceCoroutineScope::class.java.getResourceAsStream("/version.properties")) //загрузка данных версии
+    ServiceCoroutineScope::class.java.getResourceAsStream("/version.properties").use { versionProperties.load(it) } //загрузка данных версии
 
     //создание файлов логирования исключений
     if (!File("${getLogLocation()}LastExceptionLog.txt").exists()) {
@@ -71,7 +71,7 @@ fun getWindowIcon(): Painter = try {
         Thread.currentThread().contextClassLoader!!.getResourceAsStream(iconName)
     // A missing icon gives a null stream, which ImageIO.read rejects; that exception lands in the
     // 1x1 fallback below.
-    ImageIO.read(file).toPainter()
+    file.use { ImageIO.read(it) }.toPainter()
 } catch (e: Exception) {
     BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).toPainter() //пустышка
 }

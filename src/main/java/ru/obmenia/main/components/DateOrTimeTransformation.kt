@@ -35,7 +35,7 @@ class DateOrTimeTransformation(
                 }
 
                 override fun transformedToOriginal(offset: Int): Int {
-                    if (offset > text.length) return offset.coerceIn(0, text.length)
+                    if (offset > out.length) return offset.coerceIn(0, text.length)
                     when {
                         offset <= 2 -> return offset
                         // Transformed 3..5 lie after the first separator, 6 and up after both;

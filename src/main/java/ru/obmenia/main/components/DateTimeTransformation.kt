@@ -36,7 +36,7 @@ class DateTimeTransformation() : VisualTransformation {
                 }
 
                 override fun transformedToOriginal(offset: Int): Int {
-                    if (offset > text.length) return offset.coerceIn(0, text.length)
+                    if (offset > out.length) return offset.coerceIn(0, text.length)
                     when {
                         // Transformed boundaries sit at 2, 5, 8, 11 because each separator takes a
                         // slot; e.g. transformed 9 maps back to 6.

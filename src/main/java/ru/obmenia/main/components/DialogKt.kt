@@ -254,8 +254,8 @@ fun folderDialog(
         else fileChooser.showOpenDialog(null)
         if (result == JFileChooser.APPROVE_OPTION) {
             // filePath is cleared first so that an approved pick of a file that does not exist
-            // leaves it empty and callBack is skipped. If the dialog is cancelled, filePath is not
-            // touched, so callBack still runs when it already held a non-empty value.
+            // leaves it empty and callBack is skipped. A cancelled dialog leaves filePath as it
+            // was and never runs callBack.
             filePath.value = ""
             val f = File(fileChooser.selectedFile.absolutePath)
             //путь к файлу запоминаем, только если файл существует или это диалог сохранения
@@ -267,7 +267,7 @@ fun folderDialog(
             //в людом случае запоминаем текущий адрес
             currentDirectory.value = fileChooser.selectedFile.absolutePath
         }
-        if (filePath.value != "") {
+        if (result == JFileChooser.APPROVE_OPTION && filePath.value != "") {
             callBack()
         }
     }

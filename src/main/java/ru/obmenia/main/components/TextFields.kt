@@ -275,6 +275,7 @@ fun RowScope.baseTextFieldColumn(
         label = label,
         fontSize = fontSize,
         fontFamily = fontFamily,
+        textColor = textColor,
         textAlign = TextAlign.Start,
         maxLines = maxLines,
         isError = isError,

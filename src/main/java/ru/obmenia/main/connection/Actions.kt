@@ -110,6 +110,7 @@ fun extractIpAndPort(input: String): String {
         // Возвращаем результат в виде строки, содержащей IP-адрес и порт
         "$host$port"
     } catch (e: Exception) {
-        "172.22.0.6"
+        // An address that does not parse gives the empty address, as after a disconnect
+        ""
     }
 }

@@ -157,7 +157,7 @@ private fun boxArea(
                         // A missing resource gives a null stream, and ImageIO.read then throws
                         // rather than returning a blank image.
                         Thread.currentThread().contextClassLoader!!.getResourceAsStream(logoPath)
-                            .let(ImageIO::read)
+                            .use(ImageIO::read)
                             .toPainter()
                     },
                     contentDescription = null,
