@@ -10,7 +10,7 @@ fun activateDeviceAction(
     scope: CoroutineScope,
     data: MutableState<String>,
     repository: Repository,
-    result: MutableState<String?>,
+    result: MutableState<String>,
     isLoading: MutableState<Boolean>
 ) {
     commandScopeWrapper(scope, result, isLoading) {

@@ -59,7 +59,8 @@ fun ActivationTab(
                 !isLoading.value &&
                 isConnected.value,
         onButtonClicked = {
-            scope.activateDeviceAction(
+            activateDeviceAction(
+                scope = scope,
                 data = data,
                 repository = repository,
                 isLoading = isLoading,

@@ -9,5 +9,5 @@ import androidx.compose.runtime.mutableStateOf
 data class BackupData(
     val backupSaveFolder: MutableState<String> = mutableStateOf(""),
     val backupFilePath: MutableState<String> = mutableStateOf(""),
-    val CurrentDirectory: MutableState<String> = mutableStateOf(""),
+    val currentDirectory: MutableState<String> = mutableStateOf(""),
 )

@@ -39,8 +39,8 @@ fun updateDestinationRow(
     isLoading: MutableState<Boolean>,
     isConnected: MutableState<Boolean>
 ) {
-    // The scheme choice is local UI state that starts at ftp; it only decides which prefix is
-    // added when the address is edited.
+    // The scheme choice is local UI state that starts at ftp; it decides which prefix is added
+    // when the address is edited and the type that is stored with it.
     val updateDestType = remember { mutableStateOf(EnumDestTypeEntity.ftp) }
 
     Row(
@@ -60,25 +60,25 @@ fun updateDestinationRow(
         ) {
             largeCustomDropdownMenuItem(
                 (resString.value as ResStrings).ftp,
-                false,
+                true,
                 {
                     updateDestType.value = EnumDestTypeEntity.ftp
                     it()
                 })
             largeCustomDropdownMenuItem(
                 (resString.value as ResStrings).http,
-                false,
+                true,
                 {
                     updateDestType.value = EnumDestTypeEntity.http
                     it()
                 })
         }
         customInputLine(
-            data.updateDest?.first?.replace("http://", "")?.replace("https://", "") ?: "",
+            data.updateDest?.first?.replace("http://", "")?.replace("https://", "")?.replace("ftp://", "") ?: "",
             onValueChange = {
                 data.updateDest = Pair(
                     (if (updateDestType.value == EnumDestTypeEntity.ftp) "ftp://" else "http://") + it,
-                    EnumDestTypeEntity.ftp,
+                    updateDestType.value,
                 )
             },
             placeholder = "destAddress",
