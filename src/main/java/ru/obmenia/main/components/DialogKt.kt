@@ -266,9 +266,9 @@ fun folderDialog(
             folder.value = fileChooser.selectedFile.absolutePath
             //в людом случае запоминаем текущий адрес
             currentDirectory.value = fileChooser.selectedFile.absolutePath
-        }
-        if (result == JFileChooser.APPROVE_OPTION && filePath.value != "") {
-            callBack()
+            if (filePath.value != "") {
+                callBack()
+            }
         }
     }
 }
