@@ -38,7 +38,7 @@ class RepositoryTest {
     @Test fun items() = runBlocking {
         val added = repo.addItemTemplate("apple")
         assertEquals(0, added.code)
-        assertEquals(64, convertBase64ToImageBitmap(added.data!!.imageBase65!!).width)
+        assertEquals(64, convertBase64ToImageBitmap(added.data!!.imageBase64!!).width)
         assertEquals(listOf(added.data!!.sid!!), repo.getItemTemplateList("apple").data)
         assertEquals(0, repo.setSoldOutStatus("apple", true).code)
         val item = repo.getItemsList().data!!.single()

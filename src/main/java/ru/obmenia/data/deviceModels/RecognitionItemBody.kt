@@ -10,7 +10,7 @@ data class RecognitionItemBody(
     @SerializedName("sid")
     val sid: String? = null,
     @SerializedName("image")
-    val imageBase65: String? = null,
+    val imageBase64: String? = null,
     @SerializedName("count")
     val count: Int? = null,
     @SerializedName("response_time_ms")

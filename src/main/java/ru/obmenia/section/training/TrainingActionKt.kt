@@ -27,7 +27,7 @@ suspend fun addItemTemplateAction(
             }
             requestResult.data?.let {
                 val uploadedImage = requestResult.data as RecognitionItemBody
-                uploadedImage.imageBase65?.let { imageString ->
+                uploadedImage.imageBase64?.let { imageString ->
                     temp.templateImage.value = convertBase64ToImageBitmap(imageString)
                 }
             }
