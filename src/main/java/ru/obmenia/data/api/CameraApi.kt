@@ -214,7 +214,7 @@ interface CameraApi {
      */
     @Multipart
     @POST("start_restore")
-    suspend fun startRestore(@Part filePath: MultipartBody.Part): ResponseBody
+    suspend fun startRestore(@Part file: MultipartBody.Part): ResponseBody
 
     /**
      * This status read is also a POST with no body.
