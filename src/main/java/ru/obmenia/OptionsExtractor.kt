@@ -30,8 +30,7 @@ fun paramsExtractor(args: Array<String>, methodParams: Array<ProgramParams>): Co
         // does not reject the rest.
         val cleanedArgs = filterOnlyParams(args, methodParams)
 
-        val line: CommandLine = parser.parse(options, cleanedArgs, true)
-        return line
+        return parser.parse(options, cleanedArgs, true)
 
     } catch (e: MissingOptionException)
     {
