@@ -717,7 +717,7 @@ class RepositoryImpl(internal val api: CameraApi) : Repository {
 
     override suspend fun rebootDevice(): ResultWithoutBody {
         return safeRequest(
-            fallback = RepositoryImpl.TIMEOUT_RESULT,
+            fallback = TIMEOUT_RESULT,
             httpErrorFallback = RebootDeviceResultMapper
         ) {
             val rawResponse = api.reboot().string()
@@ -728,7 +728,7 @@ class RepositoryImpl(internal val api: CameraApi) : Repository {
 
     override suspend fun enableInternetOnce(): ResultWithoutBody {
         return safeRequest(
-            fallback = RepositoryImpl.TIMEOUT_RESULT,
+            fallback = TIMEOUT_RESULT,
             httpErrorFallback = EnableInternetOnceCodeResult
         ) {
             val rawResponse = api.enableInternetOnce().string()
@@ -739,7 +739,7 @@ class RepositoryImpl(internal val api: CameraApi) : Repository {
 
     override suspend fun setTime(seconds: Long, microSeconds: Long): ResultWithoutBody {
         return safeRequest(
-            fallback = RepositoryImpl.TIMEOUT_RESULT,
+            fallback = TIMEOUT_RESULT,
             httpErrorFallback = SetTimeResultFactory
         ) {
             val times = TimeBody(seconds, microSeconds)
@@ -751,7 +751,7 @@ class RepositoryImpl(internal val api: CameraApi) : Repository {
 
     override suspend fun getTime(): ResultBody<TimeBody> {
         return safeRequest(
-            fallback = RepositoryImpl.timeoutBody(),
+            fallback = timeoutBody(),
             httpErrorFallback = TimeResultMapper
         ) {
             val rawResponse = api.getTime().string()
@@ -791,7 +791,7 @@ class RepositoryImpl(internal val api: CameraApi) : Repository {
         } catch (e: Exception) {
             // Text matching neither format yields code -2 instead of an exception reaching the
             // caller.
-            RepositoryImpl.unknownErrorBody()
+            unknownErrorBody()
         }
     }
 
@@ -826,7 +826,7 @@ class RepositoryImpl(internal val api: CameraApi) : Repository {
 
     override suspend fun getCalibration(): ResultBody<CalibrationParamsBody> {
         return safeRequest(
-            fallback = RepositoryImpl.timeoutBody(),
+            fallback = timeoutBody(),
             httpErrorFallback = GetCalibrationCodeResult
         ) {
             val rawResponse = api.getCalibration().string()
@@ -839,7 +839,7 @@ class RepositoryImpl(internal val api: CameraApi) : Repository {
 
     override suspend fun setCalibration(params: CalibrationParamsBody): ResultWithoutBody {
         return safeRequest(
-            fallback = RepositoryImpl.TIMEOUT_RESULT,
+            fallback = TIMEOUT_RESULT,
             httpErrorFallback = SetCalibrationResultMapper
         ) {
             val rawResponse = api.setCalibration(params).string()
@@ -850,7 +850,7 @@ class RepositoryImpl(internal val api: CameraApi) : Repository {
 
     override suspend fun startOfflineUpgrade(filePath: String, isAPiV2: Boolean): ResultWithoutBody {
         return safeRequest(
-            fallback = RepositoryImpl.TIMEOUT_RESULT,
+            fallback = TIMEOUT_RESULT,
             httpErrorFallback = StartOfflineUpgradeResultFactory
         ) {
             offlineUpgradeRequest(filePath, isAPiV2)
