@@ -83,12 +83,12 @@ class RepositoryImpl(internal val api: CameraApi) : Repository {
          * These are generic functions rather than constants, so each call site gets a ResultBody
          * with its own type argument.
          */
-        private fun <T> timeoutBody(): ResultBody<T> = ResultBody(-1, null)
+        private fun <T> timeoutBody(): ResultBody<T> = ResultBody(ERROR_CODE_TIMEOUT, null)
         private fun <T> unknownErrorBody(): ResultBody<T> = ResultBody(-2, null)
         /**
          * One shared instance is handed to every no-body call that times out.
          */
-        private val TIMEOUT_RESULT = ResultWithoutBody(code = -1)
+        private val TIMEOUT_RESULT = ResultWithoutBody(code = ERROR_CODE_TIMEOUT)
         private const val ERROR_CODE_TIMEOUT = -1
         private const val TIMEOUT_ERROR = "Ошибка подключения к терминалу"
     }
@@ -885,7 +885,7 @@ class RepositoryImpl(internal val api: CameraApi) : Repository {
                 val response = getMonitoringStoreRegionsOnPage(page = currentPage)
 
                 // При коде -1 возвращаем то, что уже накопили
-                if (response.code == -1) break
+                if (response.code == ERROR_CODE_TIMEOUT) break
 
                 // Missing data counts as a total of 0, so a call that has collected no items ends
                 // after one page.
@@ -985,7 +985,7 @@ class RepositoryImpl(internal val api: CameraApi) : Repository {
             // New pages are requested only while no monitoring error has been reported
             if (lastMonitoringError.value.isEmpty()) {
                 val pagedList =
-                    getMonitoringStoreTypesOnPage(offset = offset++).takeIf { it.code != -1 } ?: break
+                    getMonitoringStoreTypesOnPage(offset = offset++).takeIf { it.code != ERROR_CODE_TIMEOUT } ?: break
                 totalItems = pagedList.data?.total ?: 0
                 pagedList.data?.data?.forEach { item ->
                     result.add(item)
@@ -1030,7 +1030,7 @@ class RepositoryImpl(internal val api: CameraApi) : Repository {
             // New pages are requested only while no monitoring error has been reported
             if (lastMonitoringError.value.isEmpty()) {
                 val pagedList =
-                    getMonitoringStoresOnPage(region = region, type = type, offset = offset++).takeIf { it.code != -1 } ?: break
+                    getMonitoringStoresOnPage(region = region, type = type, offset = offset++).takeIf { it.code != ERROR_CODE_TIMEOUT } ?: break
                 totalItems = pagedList.data?.total ?: 0
                 pagedList.data?.data?.forEach { item ->
                     result.add(item)
@@ -1090,7 +1090,7 @@ class RepositoryImpl(internal val api: CameraApi) : Repository {
 
                     // A code of -1 ends the walk and returns whatever pages were already
                     // collected.
-                    if (resultBody.code == -1)
+                    if (resultBody.code == ERROR_CODE_TIMEOUT)
                         break
 
                     // A page without data sets total to 0, so the walk stops if nothing has been
@@ -1157,7 +1157,7 @@ class RepositoryImpl(internal val api: CameraApi) : Repository {
             when{
                 resultBody != null -> {
 
-                    if (resultBody.code == -1)
+                    if (resultBody.code == ERROR_CODE_TIMEOUT)
                         break
 
                     total = resultBody.data?.total ?: 0
