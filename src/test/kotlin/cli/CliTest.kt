@@ -16,7 +16,7 @@ import ru.obmenia.Main
 import ru.obmenia.data.api.ApiMethod
 import ru.obmenia.stub.DeviceStub
 
-/** Each job of the command-line tool (issue 3), run through Main against the device stand-in. */
+/** Each job of the command-line tool, run through Main against the device stand-in. */
 class CliTest {
     private val stub = DeviceStub.start(0)
     private val ip = "127.0.0.1:${stub.port}"

@@ -180,7 +180,7 @@ class RepositoryTest {
         assertTrue(repo.getMonitoringLastError().isNotEmpty())
     }
 
-    /** A server without the API (404 on every path): the HTTP status, or the piece's own code, comes back. */
+    /** A server without the API (404 on every path): the HTTP status, or the call's own code, comes back. */
     @Test fun httpError() = runBlocking {
         val missing = createRepository("$address/none")
         assertEquals(404, missing.getItemsList().code)
