@@ -301,7 +301,7 @@ internal fun RowScope.deviceTabletColumn(
         horizontalAlignment = Alignment.Start,
     ) {
         tableBlock(
-            header = ComposableSingletonsMonitoringAgentChooseDeviceDialogKt.lambda_1
+            header = ChooseDeviceDialogHeaders.deviceTable
         ) {
             deviceList.forEach { item ->
                 val isSelected = selectedDevice.value == item

@@ -229,7 +229,7 @@ private fun tableFromAllProducts(
         }
 
         tableBlock(
-            header = ComposableSingletonsMonitoringAgentStatisticTabKt.lambda_1,
+            header = StatisticTabHeaders.allProductsTable,
             tableRows = { columnWithScroll {
                 tablePageFromAllProducts.forEach { item ->
                     tableRow {
@@ -287,7 +287,7 @@ private fun tableFromConcreteProduct(
         )
 
         tableBlock(
-            header = ComposableSingletonsMonitoringAgentStatisticTabKt.lambda_2,
+            header = StatisticTabHeaders.concreteProductTable,
             tableRows = { columnWithScroll {
                 tablePageFromConcreteProduct.forEach { item ->
                     tableRow {

@@ -9,13 +9,14 @@ import ru.obmenia.main.components.tableCell
 import ru.obmenia.main.resString
 
 /**
- * Same layout as the id header, but the first column shows the date caption instead of the id.
+ * Header for the statistics table: an id column, then five ranked columns and a total. Data rows
+ * line up with it only if they keep this same column order.
  */
-internal val ComposableSingletonsMonitoringAgentStatisticTabKt2: @Composable RowScope.() -> Unit = {
-    // The date column has no fixed weight and is left aligned; the six columns that follow are
-    // 60.dp and centred.
+internal val allProductsTableHeader: @Composable RowScope.() -> Unit = {
+    // The id column gets no fixed weight (null) and left alignment, unlike the 60.dp centred
+    // columns after it.
     tableCell(
-        text = resString.value.paramDate,
+        text = resString.value.id,
         modifier = null,
         fontSize = null,
         weight = null,
@@ -34,8 +35,8 @@ internal val ComposableSingletonsMonitoringAgentStatisticTabKt2: @Composable Row
         clickable = null,
         isHeader = true,
     )
-    // Ranked columns keep the order and widths of the id header, so both tables show the same
-    // column grid.
+    // The ranked and total columns all use weight 60.dp and centred text, so their widths stay
+    // equal. Changing one alone misaligns it with the other headers.
     tableCell(
         text = resString.value.top1,
         modifier = null,

@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
  * building a new one.
  */
 @Suppress("FunctionName")
-object ComposableSingletonsMonitoringAgentChooseDeviceDialogKt {
+object ChooseDeviceDialogHeaders {
   @JvmField
-  var lambda_1: @Composable RowScope.() -> Unit = ComposableSingletonsMonitoringAgentChooseDeviceDialogKt1
+  var deviceTable: @Composable RowScope.() -> Unit = deviceTableHeader
 
-  internal fun getLambda_1(): @Composable RowScope.() -> Unit = lambda_1
+  internal fun getDeviceTable(): @Composable RowScope.() -> Unit = deviceTable
 }

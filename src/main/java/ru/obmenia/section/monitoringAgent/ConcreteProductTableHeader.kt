@@ -9,14 +9,13 @@ import ru.obmenia.main.components.tableCell
 import ru.obmenia.main.resString
 
 /**
- * Header for the statistics table: an id column, then five ranked columns and a total. Data rows
- * line up with it only if they keep this same column order.
+ * Same layout as the id header, but the first column shows the date caption instead of the id.
  */
-internal val ComposableSingletonsMonitoringAgentStatisticTabKt1: @Composable RowScope.() -> Unit = {
-    // The id column gets no fixed weight (null) and left alignment, unlike the 60.dp centred
-    // columns after it.
+internal val concreteProductTableHeader: @Composable RowScope.() -> Unit = {
+    // The date column has no fixed weight and is left aligned; the six columns that follow are
+    // 60.dp and centred.
     tableCell(
-        text = resString.value.id,
+        text = resString.value.paramDate,
         modifier = null,
         fontSize = null,
         weight = null,
@@ -35,8 +34,8 @@ internal val ComposableSingletonsMonitoringAgentStatisticTabKt1: @Composable Row
         clickable = null,
         isHeader = true,
     )
-    // The ranked and total columns all use weight 60.dp and centred text, so their widths stay
-    // equal. Changing one alone misaligns it with the other headers.
+    // Ranked columns keep the order and widths of the id header, so both tables show the same
+    // column grid.
     tableCell(
         text = resString.value.top1,
         modifier = null,

@@ -12,7 +12,7 @@ import ru.obmenia.main.resString
  * Header row for the device table: a blank leading cell followed by the serial number and model
  * captions.
  */
-internal val ComposableSingletonsMonitoringAgentChooseDeviceDialogKt1: @Composable RowScope.() -> Unit = {
+internal val deviceTableHeader: @Composable RowScope.() -> Unit = {
     // Only this cell passes a nonzero tableHeight (25.dp) and empty text, so it sets the header
     // height without a caption.
     tableCell(
