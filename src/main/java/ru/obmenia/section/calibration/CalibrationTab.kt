@@ -69,7 +69,7 @@ fun CalibrationTab(
         ) {
             tableBlock(
                 header = {
-                    ComposableSingletonsCalibrationTabKt.lambda_1(this)
+                    CalibrationTabHeaders.calibrationTable(this)
                 },
                 tableRows = {
                     // Without an image the limits fall back to a 1280x720 frame

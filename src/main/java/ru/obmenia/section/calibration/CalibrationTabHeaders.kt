@@ -9,10 +9,10 @@ import ru.obmenia.main.resString
 /**
  * Лямбды, используемые на экране калибровки.
  */
-object ComposableSingletonsCalibrationTabKt {
+object CalibrationTabHeaders {
 
     /** Строка заголовков таблицы: левый край, верх, ширина, высота. */
-    internal var lambda_1: @Composable RowScope.() -> Unit = {
+    internal var calibrationTable: @Composable RowScope.() -> Unit = {
         tableCell(
             text = resString.value.left,
             isHeader = true,
