@@ -12,10 +12,10 @@ suspend fun getCalibrationParamsAction(
     // Stores the response code as text. A null body shows all four values as "0".
     repository.getCalibration().also {
         result.value = it.code.toString()
-        data.top.value = ((it.data as CalibrationParamsBody?)?.top ?: 0).toString()
-        data.left.value = ((it.data as CalibrationParamsBody?)?.left ?: 0).toString()
-        data.width.value = ((it.data as CalibrationParamsBody?)?.width ?: 0).toString()
-        data.height.value = ((it.data as CalibrationParamsBody?)?.height ?: 0).toString()
+        data.top.value = (it.data?.top ?: 0).toString()
+        data.left.value = (it.data?.left ?: 0).toString()
+        data.width.value = (it.data?.width ?: 0).toString()
+        data.height.value = (it.data?.height ?: 0).toString()
     }
 
     // The image is fetched only when the code is "0", so a failed read keeps the previous image.

@@ -176,16 +176,16 @@ suspend fun setSyncAction(
     // compiles; only the slave branch sends the master address and port.
     val requestResult = when (data.syncModeSetting.value) {
         SyncMode.NORMAL_SCALE ->
-                repository.setSyncNormal(data.enableUploadDataSettings.value as Boolean, data.enableDownloadDataSettings.value as Boolean)
+                repository.setSyncNormal(data.enableUploadDataSettings.value, data.enableDownloadDataSettings.value)
         SyncMode.MAIN_SCALE -> repository.setSyncMaster(
-            data.enableUploadDataSettings.value as Boolean,
-            data.enableDownloadDataSettings.value as Boolean
+            data.enableUploadDataSettings.value,
+            data.enableDownloadDataSettings.value
         )
         SyncMode.SLAVE_SCALE -> repository.setSyncSlave(
-            data.enableUploadDataSettings.value as Boolean,
-            data.enableDownloadDataSettings.value as Boolean,
-            data.masterIPSetting.value as String,
-            data.masterPortSetting.value as String
+            data.enableUploadDataSettings.value,
+            data.enableDownloadDataSettings.value,
+            data.masterIPSetting.value,
+            data.masterPortSetting.value
         )
     }
 

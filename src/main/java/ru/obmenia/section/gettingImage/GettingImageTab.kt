@@ -12,7 +12,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import ru.obmenia.data.repository.Repository
-import ru.obmenia.localization.ResStrings
 import ru.obmenia.main.components.baseActionButton
 import ru.obmenia.main.resString
 
@@ -28,7 +27,7 @@ fun GettingImageTab(
     // Disabled while data.status is true, so no single image is requested during video, and also
     // while disconnected.
     baseActionButton(
-        (resString.value as ResStrings).getImageButton,
+        resString.value.getImageButton,
         enabled = !data.Status.value && isConnected.value,
         modifier = Modifier.padding(bottom = 5.dp),
         onClick = {
@@ -42,9 +41,9 @@ fun GettingImageTab(
     // the connection, so a running video can still be stopped.
     baseActionButton(
         if (!data.Status.value)
-            (resString.value as ResStrings).getVideoButton
+            resString.value.getVideoButton
         else
-            (resString.value as ResStrings).stopVideoButton,
+            resString.value.stopVideoButton,
         enabled = isConnected.value,
         modifier = Modifier.padding(bottom = 5.dp),
         onClick = {

@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.delay
 import ru.obmenia.data.repository.Repository
-import ru.obmenia.localization.ResStrings
 import ru.obmenia.main.resString
 
 /**
@@ -43,12 +42,12 @@ suspend fun getTemplateFileAction(
         if (statusResultObject.code == 0) {
             when (statusResultObject.status) {
                 0 -> {
-                    result.value = (resString.value as ResStrings).statusNoTask
+                    result.value = resString.value.statusNoTask
                 }
 
                 1 -> {
                     isExportEnded.value = false
-                    result.value = (resString.value as ResStrings).statusPreparing
+                    result.value = resString.value.statusPreparing
                 }
 
                 3 -> {
@@ -68,13 +67,13 @@ suspend fun getTemplateFileAction(
                 }
 
                 4 -> {
-                    result.value = (resString.value as ResStrings).statusEmptyFile
+                    result.value = resString.value.statusEmptyFile
                 }
 
                 6 -> {
                     // ошибка подготовки
                     result.value =
-                        (resString.value as ResStrings).statusPreparingFail + '\n' + statusResultObject.message
+                        resString.value.statusPreparingFail + '\n' + statusResultObject.message
                 }
 
                 else -> {
@@ -120,17 +119,17 @@ suspend fun sendTemplateFileAction(
         if (statusResultObject.code == 0) {
             when (statusResultObject.status) {
                 0 -> {
-                    result.value = (resString.value as ResStrings).statusNoTask
+                    result.value = resString.value.statusNoTask
                 }
 
                 2 -> {
                     isImportEnded.value = false
-                    result.value = (resString.value as ResStrings).statusImporting
+                    result.value = resString.value.statusImporting
                 }
 
                 3 -> {
                     isImportEnded.value = false
-                    result.value = (resString.value as ResStrings).statusVerification
+                    result.value = resString.value.statusVerification
                 }
 
                 4 -> {
@@ -140,13 +139,13 @@ suspend fun sendTemplateFileAction(
                 5 -> {
                     // ошибка импорта
                     result.value =
-                        (resString.value as ResStrings).statusImportingFail + '\n' + statusResultObject.message
+                        resString.value.statusImportingFail + '\n' + statusResultObject.message
                 }
 
                 6 -> {
                     // ошибка проверки
                     result.value =
-                        (resString.value as ResStrings).statusVerificationFail + '\n' + statusResultObject.message
+                        resString.value.statusVerificationFail + '\n' + statusResultObject.message
                 }
 
                 else -> {

@@ -9,7 +9,6 @@ import ru.obmenia.data.monitoringModels.MonitoringModelBody
 import ru.obmenia.data.monitoringModels.MonitoringStoreItemBody
 import ru.obmenia.data.repository.Repository
 import ru.obmenia.enum_.ErrorCode
-import ru.obmenia.enum_.MonitoringType
 
 suspend fun getMonitoringAgentParamAction(repository: Repository, result: MutableState<String>,
                                           params: List<String>, data: MonitoringAgentData) {
@@ -68,23 +67,22 @@ suspend fun setMonitoringAgentConfigAction(
     result: MutableState<String>,
     data: MonitoringAgentData) {
 
-    // Each state value must hold the type it is cast to, or this throws ClassCastException before
-    // any request is sent. Text flags go through toBooleanStrictOrNull, so only exactly "true" or
-    // "false" is kept and anything else becomes null.
-    val config = AgentConfigBody(monitoringServiceType = (data.monitoringType.value as MonitoringType).name,
-        monitoringServiceAddress = data.address.value as String,
-        monitoringServicePort = data.port.value as String,
-        obmeniaMonitoringClientSecret = data.clientSecret.value as String,
-        obmeniaMonitoringDeviceId = data.deviceId.value as String,
-        monitoringGettingTasks = (data.tasksEnable.value as String).toBooleanStrictOrNull(),
-        monitoringRequestFrequency = ((data.frequencyOfRequestsSeconds.value as String).toIntOrNull())?.times(1000),
-        productPredictionDataFolderPath = data.imageFileFolderPath.value as String,
-        recognitionImageSendingEnable =  (data.enableImageSending.value as String).toBooleanStrictOrNull(),
-        loggingLevel = (data.loggingLevel.value as String),
-        fileStorageServiceAddress = data.fileStorageData.address.value as String,
-        fileStorageServiceBucket = data.fileStorageData.bucket.value as String,
-        fileStorageServiceLogin = data.fileStorageData.login.value as String,
-        fileStorageServicePassword = data.fileStorageData.password.value as String,
+    // Text flags go through toBooleanStrictOrNull, so only exactly "true" or "false" is kept and
+    // anything else becomes null.
+    val config = AgentConfigBody(monitoringServiceType = data.monitoringType.value.name,
+        monitoringServiceAddress = data.address.value,
+        monitoringServicePort = data.port.value,
+        obmeniaMonitoringClientSecret = data.clientSecret.value,
+        obmeniaMonitoringDeviceId = data.deviceId.value,
+        monitoringGettingTasks = data.tasksEnable.value.toBooleanStrictOrNull(),
+        monitoringRequestFrequency = data.frequencyOfRequestsSeconds.value.toIntOrNull()?.times(1000),
+        productPredictionDataFolderPath = data.imageFileFolderPath.value,
+        recognitionImageSendingEnable =  data.enableImageSending.value.toBooleanStrictOrNull(),
+        loggingLevel = data.loggingLevel.value,
+        fileStorageServiceAddress = data.fileStorageData.address.value,
+        fileStorageServiceBucket = data.fileStorageData.bucket.value,
+        fileStorageServiceLogin = data.fileStorageData.login.value,
+        fileStorageServicePassword = data.fileStorageData.password.value,
     )
 
     val requestResult = repository.setMonitoringAgentConfig(config)

@@ -30,7 +30,6 @@ import ru.obmenia.main.components.baseTextFieldColumn
 import ru.obmenia.main.components.onDigitValueChange
 import ru.obmenia.main.components.onTextValueChange
 import ru.obmenia.main.components.baseActionIconButton
-import ru.obmenia.localization.ResStrings
 import java.io.File
 import ru.obmenia.enum_.FileDialogType
 import ru.obmenia.main.components.chooseFileButton
@@ -387,27 +386,27 @@ private fun monitoringTaskEnableRow(
     ) {
         customDropdownButtonColumn(
             enabled = !isLoading.value,
-            text = if (data.tasksEnable.value == "true") (resString.value as ResStrings).monitoringTaskEnabled else (resString.value as ResStrings).monitoringTaskDisabled,
-            title = (resString.value as ResStrings).monitoringTaskActivity
+            text = if (data.tasksEnable.value == "true") resString.value.monitoringTaskEnabled else resString.value.monitoringTaskDisabled,
+            title = resString.value.monitoringTaskActivity
         ) {
             largeCustomDropdownMenuItem(
-                text = (resString.value as ResStrings).monitoringTaskEnabled,
+                text = resString.value.monitoringTaskEnabled,
                 onClick = MonitoringTaskEnableTrueAction(data),
                 expanded = it)
             largeCustomDropdownMenuItem(
-                text = (resString.value as ResStrings).monitoringTaskDisabled,
+                text = resString.value.monitoringTaskDisabled,
                 onClick = MonitoringTaskEnableFalseAction(data),
                 expanded = it)
         }
         baseMenuIconButton(enabled = !isLoading.value && isConnected.value) {
             largeCustomDropdownMenuItem(
-                (resString.value as ResStrings).getButton,
+                resString.value.getButton,
                 onClick = MonitoringTaskGetParamAction(scope, data, repository, result, isLoading),
                 enabled = !isLoading.value && isConnected.value,
                 expanded = it,
             )
             largeCustomDropdownMenuItem(
-                (resString.value as ResStrings).sendButton,
+                resString.value.sendButton,
                 onClick = MonitoringTaskSetParamAction(scope, data, repository, result, isLoading),
                 enabled = !isLoading.value && isConnected.value,
                 expanded = it,
