@@ -119,23 +119,23 @@ suspend fun getRecognitionStatisticAction(repository: Repository,
     statisticsFromConcreteProduct.clear()
     statisticsFromAllProducts.clear()
     requestResult.data?.let { list ->
-        list.forEach { it1 ->
-            val code = it1.code ?: ""
-            val productStatistic = it1.predictionDataList
+        list.forEach { item ->
+            val code = item.code ?: ""
+            val productStatistic = item.predictionDataList
 
             // Totals for one product are summed over every entry in its predictionDataList, with
             // null counts taken as 0. For example, entries with weightingsCount 3, null and 4 give
             // 7.
             val statistic = ProductWeightingStatistic(
-                position1Count = productStatistic.sumOf { it2 -> (it2.position1Count ?: 0) },
-                position2Count = productStatistic.sumOf { it2 -> (it2.position2Count ?: 0) },
-                position3Count = productStatistic.sumOf { it2 -> (it2.position3Count ?: 0) },
-                position4Count = productStatistic.sumOf { it2 -> (it2.position4Count ?: 0) },
-                position5Count = productStatistic.sumOf { it2 -> (it2.position5Count ?: 0) },
-                weightingsCount = productStatistic.sumOf { it2 -> (it2.weightingsCount ?: 0) },
-                processedUnknownPredictionCount = productStatistic.sumOf { it2 -> (it2.processedUnknownPredictionCount ?: 0) },
-                processedWithPredictionCount = productStatistic.sumOf { it2 -> (it2.processedWithPredictionCount ?: 0) },
-                processedWithoutPredictionCount = productStatistic.sumOf { it2 -> (it2.processedWithoutPredictionCount ?: 0) },
+                position1Count = productStatistic.sumOf { entry -> (entry.position1Count ?: 0) },
+                position2Count = productStatistic.sumOf { entry -> (entry.position2Count ?: 0) },
+                position3Count = productStatistic.sumOf { entry -> (entry.position3Count ?: 0) },
+                position4Count = productStatistic.sumOf { entry -> (entry.position4Count ?: 0) },
+                position5Count = productStatistic.sumOf { entry -> (entry.position5Count ?: 0) },
+                weightingsCount = productStatistic.sumOf { entry -> (entry.weightingsCount ?: 0) },
+                processedUnknownPredictionCount = productStatistic.sumOf { entry -> (entry.processedUnknownPredictionCount ?: 0) },
+                processedWithPredictionCount = productStatistic.sumOf { entry -> (entry.processedWithPredictionCount ?: 0) },
+                processedWithoutPredictionCount = productStatistic.sumOf { entry -> (entry.processedWithoutPredictionCount ?: 0) },
             )
 
             statisticsFromAllProducts.add(
@@ -148,7 +148,7 @@ suspend fun getRecognitionStatisticAction(repository: Repository,
             // Per-date rows are built only when a product code was requested. Rows from every
             // returned item go into the same list.
             if (productCode != null)
-                it1.predictionDataList.forEach {statistic ->
+                item.predictionDataList.forEach {statistic ->
 
 
                     statisticsFromConcreteProduct.add(
