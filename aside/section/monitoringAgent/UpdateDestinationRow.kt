@@ -19,7 +19,6 @@ import kotlinx.coroutines.launch
 import ru.obmenia.data.entity.EnumDestTypeEntity
 import ru.obmenia.data.repository.MainRepository
 import ru.obmenia.data.repository.Repository
-import ru.obmenia.localization.ResStrings
 import ru.obmenia.main.resString
 import ru.obmenia.main.components.baseMenuIconButton
 import ru.obmenia.main.components.customDropdownButton
@@ -54,19 +53,19 @@ fun updateDestinationRow(
 
         // The label reads http for both http and https, since the menu offers only ftp and http.
         customDropdownButton(
-            if (updateDestType.value == EnumDestTypeEntity.http || updateDestType.value == EnumDestTypeEntity.https) (resString.value as ResStrings).http else (resString.value as ResStrings).ftp,
-            (resString.value as ResStrings).updateDestinationList,
+            if (updateDestType.value == EnumDestTypeEntity.http || updateDestType.value == EnumDestTypeEntity.https) resString.value.http else resString.value.ftp,
+            resString.value.updateDestinationList,
             !isLoading.value
         ) {
             largeCustomDropdownMenuItem(
-                (resString.value as ResStrings).ftp,
+                resString.value.ftp,
                 true,
                 {
                     updateDestType.value = EnumDestTypeEntity.ftp
                     it()
                 })
             largeCustomDropdownMenuItem(
-                (resString.value as ResStrings).http,
+                resString.value.http,
                 true,
                 {
                     updateDestType.value = EnumDestTypeEntity.http
@@ -87,7 +86,7 @@ fun updateDestinationRow(
 
         baseMenuIconButton(enabled = !isLoading.value && isConnected.value) {
             largeCustomDropdownMenuItem(
-                (resString.value as ResStrings).sendButton,
+                resString.value.sendButton,
                 !isLoading.value && isConnected.value,
                 {
                     scope.launch {

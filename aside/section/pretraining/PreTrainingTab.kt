@@ -105,7 +105,7 @@ fun PreTrainingTab(
                                         scope,
                                         repository,
                                         result,
-                                        data.preTrainingID.value as String,
+                                        data.preTrainingID.value,
                                         imageParams.image_id,
                                         data.imagesList,
                                         isLoading
@@ -163,7 +163,7 @@ fun PreTrainingTab(
                 isLoading = isLoading,
                 action = {
                     commitRegisteredItem(repository, result, data.preTrainingID, data.imagesList)
-                    registerItemForPreTraining(repository, result, data.preTrainingID.value as String, data.preTrainingName.value as String, data.imagesList)
+                    registerItemForPreTraining(repository, result, data.preTrainingID.value, data.preTrainingName.value, data.imagesList)
                 }
             )
         },
@@ -177,9 +177,9 @@ fun PreTrainingTab(
                     itemMetadata?.image_id?.forEach {
                         // Only image ids recorded in alreadyRegisteredData for the current ID are
                         // removed. If no entry matches, nothing is deleted before registering.
-                        deleteRegisteredImage(repository, result, data.preTrainingID.value as String, it, data.imagesList)
+                        deleteRegisteredImage(repository, result, data.preTrainingID.value, it, data.imagesList)
                     }
-                    registerItemForPreTraining(repository, result, data.preTrainingID.value as String, data.preTrainingName.value as String, data.imagesList)
+                    registerItemForPreTraining(repository, result, data.preTrainingID.value, data.preTrainingName.value, data.imagesList)
                 }
             )
         },
@@ -190,7 +190,7 @@ fun PreTrainingTab(
                 isLoading = isLoading,
                 action = {
                     deleteRegisteredItem(repository, result, data.preTrainingID, data.imagesList)
-                    registerItemForPreTraining(repository, result, data.preTrainingID.value as String, data.preTrainingName.value as String, data.imagesList)
+                    registerItemForPreTraining(repository, result, data.preTrainingID.value, data.preTrainingName.value, data.imagesList)
                 }
             )
         }
