@@ -9,7 +9,6 @@ import ru.obmenia.data.monitoringModels.MonitoringModelBody
 import ru.obmenia.data.monitoringModels.MonitoringStoreItemBody
 import ru.obmenia.data.repository.Repository
 import ru.obmenia.enum_.ErrorCode
-import ru.obmenia.enum_.MonitoringType
 
 suspend fun getMonitoringAgentParamAction(repository: Repository, result: MutableState<String>,
                                           params: List<String>, data: MonitoringAgentData) {
@@ -68,23 +67,22 @@ suspend fun setMonitoringAgentConfigAction(
     result: MutableState<String>,
     data: MonitoringAgentData) {
 
-    // Each state value must hold the type it is cast to, or this throws ClassCastException before
-    // any request is sent. Text flags go through toBooleanStrictOrNull, so only exactly "true" or
-    // "false" is kept and anything else becomes null.
-    val config = AgentConfigBody(monitoringServiceType = (data.monitoringType.value as MonitoringType).name,
-        monitoringServiceAddress = data.address.value as String,
-        monitoringServicePort = data.port.value as String,
-        obmeniaMonitoringClientSecret = data.clientSecret.value as String,
-        obmeniaMonitoringDeviceId = data.deviceId.value as String,
-        monitoringGettingTasks = (data.tasksEnable.value as String).toBooleanStrictOrNull(),
-        monitoringRequestFrequency = ((data.frequencyOfRequestsSeconds.value as String).toIntOrNull())?.times(1000),
-        productPredictionDataFolderPath = data.imageFileFolderPath.value as String,
-        recognitionImageSendingEnable =  (data.enableImageSending.value as String).toBooleanStrictOrNull(),
-        loggingLevel = (data.loggingLevel.value as String),
-        fileStorageServiceAddress = data.fileStorageData.address.value as String,
-        fileStorageServiceBucket = data.fileStorageData.bucket.value as String,
-        fileStorageServiceLogin = data.fileStorageData.login.value as String,
-        fileStorageServicePassword = data.fileStorageData.password.value as String,
+    // Text flags go through toBooleanStrictOrNull, so only exactly "true" or "false" is kept and
+    // anything else becomes null.
+    val config = AgentConfigBody(monitoringServiceType = data.monitoringType.value.name,
+        monitoringServiceAddress = data.address.value,
+        monitoringServicePort = data.port.value,
+        obmeniaMonitoringClientSecret = data.clientSecret.value,
+        obmeniaMonitoringDeviceId = data.deviceId.value,
+        monitoringGettingTasks = data.tasksEnable.value.toBooleanStrictOrNull(),
+        monitoringRequestFrequency = data.frequencyOfRequestsSeconds.value.toIntOrNull()?.times(1000),
+        productPredictionDataFolderPath = data.imageFileFolderPath.value,
+        recognitionImageSendingEnable =  data.enableImageSending.value.toBooleanStrictOrNull(),
+        loggingLevel = data.loggingLevel.value,
+        fileStorageServiceAddress = data.fileStorageData.address.value,
+        fileStorageServiceBucket = data.fileStorageData.bucket.value,
+        fileStorageServiceLogin = data.fileStorageData.login.value,
+        fileStorageServicePassword = data.fileStorageData.password.value,
     )
 
     val requestResult = repository.setMonitoringAgentConfig(config)
@@ -121,23 +119,23 @@ suspend fun getRecognitionStatisticAction(repository: Repository,
     statisticsFromConcreteProduct.clear()
     statisticsFromAllProducts.clear()
     requestResult.data?.let { list ->
-        list.forEach { it1 ->
-            val code = it1.code ?: ""
-            val productStatistic = it1.predictionDataList
+        list.forEach { item ->
+            val code = item.code ?: ""
+            val productStatistic = item.predictionDataList
 
             // Totals for one product are summed over every entry in its predictionDataList, with
             // null counts taken as 0. For example, entries with weightingsCount 3, null and 4 give
             // 7.
             val statistic = ProductWeightingStatistic(
-                position1Count = productStatistic.sumOf { it2 -> (it2.position1Count ?: 0) },
-                position2Count = productStatistic.sumOf { it2 -> (it2.position2Count ?: 0) },
-                position3Count = productStatistic.sumOf { it2 -> (it2.position3Count ?: 0) },
-                position4Count = productStatistic.sumOf { it2 -> (it2.position4Count ?: 0) },
-                position5Count = productStatistic.sumOf { it2 -> (it2.position5Count ?: 0) },
-                weightingsCount = productStatistic.sumOf { it2 -> (it2.weightingsCount ?: 0) },
-                processedUnknownPredictionCount = productStatistic.sumOf { it2 -> (it2.processedUnknownPredictionCount ?: 0) },
-                processedWithPredictionCount = productStatistic.sumOf { it2 -> (it2.processedWithPredictionCount ?: 0) },
-                processedWithoutPredictionCount = productStatistic.sumOf { it2 -> (it2.processedWithoutPredictionCount ?: 0) },
+                position1Count = productStatistic.sumOf { entry -> (entry.position1Count ?: 0) },
+                position2Count = productStatistic.sumOf { entry -> (entry.position2Count ?: 0) },
+                position3Count = productStatistic.sumOf { entry -> (entry.position3Count ?: 0) },
+                position4Count = productStatistic.sumOf { entry -> (entry.position4Count ?: 0) },
+                position5Count = productStatistic.sumOf { entry -> (entry.position5Count ?: 0) },
+                weightingsCount = productStatistic.sumOf { entry -> (entry.weightingsCount ?: 0) },
+                processedUnknownPredictionCount = productStatistic.sumOf { entry -> (entry.processedUnknownPredictionCount ?: 0) },
+                processedWithPredictionCount = productStatistic.sumOf { entry -> (entry.processedWithPredictionCount ?: 0) },
+                processedWithoutPredictionCount = productStatistic.sumOf { entry -> (entry.processedWithoutPredictionCount ?: 0) },
             )
 
             statisticsFromAllProducts.add(
@@ -150,7 +148,7 @@ suspend fun getRecognitionStatisticAction(repository: Repository,
             // Per-date rows are built only when a product code was requested. Rows from every
             // returned item go into the same list.
             if (productCode != null)
-                it1.predictionDataList.forEach {statistic ->
+                item.predictionDataList.forEach {statistic ->
 
 
                     statisticsFromConcreteProduct.add(
