@@ -156,11 +156,7 @@ fun predictionTable(data: RecognitionData) {
         Column(
            modifier = Modifier.fillMaxSize()
         ) {
-            tableBlock(
-                {
-                    ComposableSingletonsRecognitionTabKt.lambda_1(this)
-                }
-            ) {
+            tableBlock(recognitionTableHeader) {
                 data.items.forEach { item ->
                     tableRow(
                         onClick = {
