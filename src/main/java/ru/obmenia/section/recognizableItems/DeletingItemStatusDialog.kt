@@ -64,7 +64,7 @@ fun DeletingItemStatusDialog(
                         // rows.
                         tableCell(itemData.id.value, textAlign = TextAlign.Start)
                     }
-                    tableBlock(deletingItemStatusDialogLambda) {
+                    tableBlock(deletingItemStatusTableHeader) {
                         itemData.deletingDeviceList.forEach { item ->
                             tableRow {
                                 tableCell(item, textAlign = TextAlign.Start)

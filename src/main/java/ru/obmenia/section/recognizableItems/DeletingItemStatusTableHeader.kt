@@ -9,7 +9,7 @@ import ru.obmenia.main.resString
 /**
  * Header row for the deleting-status dialog table: one start-aligned serial number column.
  */
-val deletingItemStatusDialogLambda: @Composable RowScope.() -> Unit = {
+val deletingItemStatusTableHeader: @Composable RowScope.() -> Unit = {
     tableCell(
         text = resString.value.serialNumber,
         textAlign = TextAlign.Start,

@@ -66,7 +66,7 @@ internal fun ColumnScope.RecognizableItemTab(
         tableData.subList(start, if (end < tableData.size) end else tableData.size)
     filterAndPagesRow(filter, data.selectedPage, maxPageValue, tableData.size, rowsCount)
     tableBlock(
-        header = recognizableItemTabLambda
+        header = recognizableItemsTableHeader
     ) {
         tablePage.forEach { rItem ->
             // Rows act on the whole table, not the filtered copy, so rows the deletion-status

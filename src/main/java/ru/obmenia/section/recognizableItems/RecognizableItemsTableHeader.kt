@@ -12,7 +12,7 @@ import ru.obmenia.main.resString
  * 25, 30, 30 dp) so the columns line up. The icon-only columns use 5 dp horizontal padding and no
  * vertical padding.
  */
-val recognizableItemTabLambda: @Composable RowScope.() -> Unit = {
+val recognizableItemsTableHeader: @Composable RowScope.() -> Unit = {
     tableCell(
         text = resString.value.id,
         isHeader = true

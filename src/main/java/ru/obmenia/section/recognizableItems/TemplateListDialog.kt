@@ -49,7 +49,7 @@ fun TemplateListDialog(
                 title,
                 onClose = { dialogState.value = false }) {
                 // An empty templateList gives a table with no rows.
-                tableBlock(templateListDialogLambda) {
+                tableBlock(templateListTableHeader) {
                     // One row per template, each with its own delete button
                     itemData.templateList.forEach { item ->
                         tableRow(

@@ -12,7 +12,7 @@ import ru.obmenia.main.resString
  * Header for the template list dialog: a start-aligned id column, then a 30 dp delete-icon column
  * that body rows should match.
  */
-val templateListDialogLambda: @Composable RowScope.() -> Unit = {
+val templateListTableHeader: @Composable RowScope.() -> Unit = {
     tableCell(
         text = resString.value.id,
         textAlign = TextAlign.Start,
