@@ -1,7 +1,6 @@
 package ru.obmenia.section.training
 
 import androidx.compose.runtime.MutableState
-import ru.obmenia.data.deviceModels.RecognitionItemBody
 import ru.obmenia.data.repository.Repository
 import ru.obmenia.section.recognizableItems.TemplateData
 import ru.obmenia.util.convertBase64ToImageBitmap
@@ -20,13 +19,10 @@ suspend fun addItemTemplateAction(
             // The entry is added even when the response has no sid or image, keeping the
             // template's default values.
             val temp = TemplateData()
-            // A non-null data of another type throws ClassCastException here.
-            val r2 = requestResult.data as RecognitionItemBody?
-            r2?.sid?.let {
+            requestResult.data?.sid?.let {
                 temp.templateSid.value = it
             }
-            requestResult.data?.let {
-                val uploadedImage = requestResult.data as RecognitionItemBody
+            requestResult.data?.let { uploadedImage ->
                 uploadedImage.imageBase65?.let { imageString ->
                     temp.templateImage.value = convertBase64ToImageBitmap(imageString)
                 }
