@@ -18,16 +18,16 @@ suspend fun addItemTemplateAction(
         0 -> {
             // The entry is added even when the response has no sid or image, keeping the
             // template's default values.
-            val temp = TemplateData()
+            val newTemplate = TemplateData()
             requestResult.data?.sid?.let {
-                temp.templateSid.value = it
+                newTemplate.templateSid.value = it
             }
             requestResult.data?.let { uploadedImage ->
                 uploadedImage.imageBase65?.let { imageString ->
-                    temp.templateImage.value = convertBase64ToImageBitmap(imageString)
+                    newTemplate.templateImage.value = convertBase64ToImageBitmap(imageString)
                 }
             }
-            itemsList.add(temp)
+            itemsList.add(newTemplate)
         }
         else -> result.value = requestResult.code.toString()
     }
