@@ -47,10 +47,8 @@ fun RecognitionTab(
     isLoading: MutableState<Boolean>,
     isConnected: MutableState<Boolean>
 ) {
-    val recognitionList = resString.value.getRecognitionList
-
     baseActionButton(
-        text = recognitionList,
+        text = resString.value.getRecognitionList,
         enabled = !isLoading.value && isConnected.value,
         onClick = {
             getRecognitionResultAction(
