@@ -145,7 +145,7 @@ fun trainedImagesBlock(
             ) {
                 rowItems.forEachIndexed { index, img ->
                     Box(
-                        modifier = Modifier.Companion
+                        modifier = Modifier
                             .weight(1f)
                             .padding(horizontal = 2.5.dp),
                         contentAlignment = Alignment.TopStart
@@ -155,7 +155,7 @@ fun trainedImagesBlock(
                         Image(
                             img.templateImage.value,
                             img.templateSid.value,
-                            modifier = Modifier.Companion
+                            modifier = Modifier
                                 .clip(RoundedCornerShape(4.dp))
                                 .clickable {
                                     // Map the position in the reversed grid back to the original list index
