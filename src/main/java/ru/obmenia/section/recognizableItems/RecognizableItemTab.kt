@@ -60,8 +60,8 @@ internal fun ColumnScope.RecognizableItemTab(
     }
     // Pages count from 1. Page 2 covers rows 50 to 99, and the end index is cut to the list size
     // on the last page.
-    val start = (data.selectedPage.value.toInt() - 1) * rowsCount
-    val end = data.selectedPage.value.toInt() * rowsCount
+    val start = (data.selectedPage.value - 1) * rowsCount
+    val end = data.selectedPage.value * rowsCount
     val tablePage =
         tableData.subList(start, if (end < tableData.size) end else tableData.size)
     filterAndPagesRow(filter, data.selectedPage, maxPageValue, tableData.size, rowsCount)
