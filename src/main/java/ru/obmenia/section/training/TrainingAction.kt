@@ -9,7 +9,7 @@ suspend fun addItemTemplateAction(
     repository: Repository,
     result: MutableState<String>,
     id: String,
-    itemsList: MutableList<TemplateData>
+    templateList: MutableList<TemplateData>
 ){
     val requestResult = repository.addItemTemplate(id)
     // Code 0 is success. Unlike the other actions, success leaves result unchanged, and only a
@@ -27,7 +27,7 @@ suspend fun addItemTemplateAction(
                     newTemplate.templateImage.value = convertBase64ToImageBitmap(imageString)
                 }
             }
-            itemsList.add(newTemplate)
+            templateList.add(newTemplate)
         }
         else -> result.value = requestResult.code.toString()
     }

@@ -29,7 +29,7 @@ fun addItemPhotoAction(
                 repository = repository,
                 result = result,
                 id = data.id.value,
-                itemsList = data.templateList
+                templateList = data.templateList
             )
         }
     )
