@@ -63,7 +63,7 @@ fun TemplateListDialog(
                                             result = result,
                                             itemId = itemData.id.value,
                                             templateSid = item.templateSid.value,
-                                            templateSidsList = itemData.templateList,
+                                            templateList = itemData.templateList,
                                             isLoading = isLoading
                                         )
                                     },

@@ -56,14 +56,14 @@ suspend fun deleteItemTemplateAction(
     result: MutableState<String>,
     itemId: String,
     templateSid: String,
-    templateSidsList: MutableList<TemplateData>
+    templateList: MutableList<TemplateData>
 ){
     val requestResult = repository.deleteItemTemplate(itemId, templateSid)
     when(requestResult.code){
         0 -> {
             // Removes every entry with this sid, duplicates included. If none match, nothing is
             // removed.
-            templateSidsList.removeIf { it.templateSid.value == templateSid }
+            templateList.removeIf { it.templateSid.value == templateSid }
         }
     }
     result.value = requestResult.code.toString()

@@ -69,7 +69,7 @@ fun deleteItemTemplateAction(
     result: MutableState<String>,
     itemId: String,
     templateSid: String,
-    templateSidsList: MutableList<TemplateData>,
+    templateList: MutableList<TemplateData>,
     isLoading: MutableState<Boolean>,
 ) {
     commandScopeWrapper(
@@ -82,7 +82,7 @@ fun deleteItemTemplateAction(
                 result = result,
                 itemId = itemId,
                 templateSid = templateSid,
-                templateSidsList = templateSidsList,
+                templateList = templateList,
             )
         }
     )
