@@ -47,10 +47,8 @@ fun RecognitionTab(
     isLoading: MutableState<Boolean>,
     isConnected: MutableState<Boolean>
 ) {
-    val recognitionList = resString.value.getRecognitionList
-
     baseActionButton(
-        text = recognitionList,
+        text = resString.value.getRecognitionList,
         enabled = !isLoading.value && isConnected.value,
         onClick = {
             getRecognitionResultAction(
@@ -156,11 +154,7 @@ fun predictionTable(data: RecognitionData) {
         Column(
            modifier = Modifier.fillMaxSize()
         ) {
-            tableBlock(
-                {
-                    ComposableSingletonsRecognitionTabKt.lambda_1(this)
-                }
-            ) {
+            tableBlock(recognitionTableHeader) {
                 data.items.forEach { item ->
                     tableRow(
                         onClick = {

@@ -29,7 +29,7 @@ fun addItemPhotoAction(
                 repository = repository,
                 result = result,
                 id = data.id.value,
-                itemsList = data.templateList
+                templateList = data.templateList
             )
         }
     )
@@ -69,7 +69,7 @@ fun deleteItemTemplateAction(
     result: MutableState<String>,
     itemId: String,
     templateSid: String,
-    templateSidsList: MutableList<TemplateData>,
+    templateList: MutableList<TemplateData>,
     isLoading: MutableState<Boolean>,
 ) {
     commandScopeWrapper(
@@ -82,7 +82,7 @@ fun deleteItemTemplateAction(
                 result = result,
                 itemId = itemId,
                 templateSid = templateSid,
-                templateSidsList = templateSidsList,
+                templateList = templateList,
             )
         }
     )

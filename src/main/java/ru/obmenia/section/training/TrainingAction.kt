@@ -1,7 +1,6 @@
 package ru.obmenia.section.training
 
 import androidx.compose.runtime.MutableState
-import ru.obmenia.data.deviceModels.RecognitionItemBody
 import ru.obmenia.data.repository.Repository
 import ru.obmenia.section.recognizableItems.TemplateData
 import ru.obmenia.util.convertBase64ToImageBitmap
@@ -10,7 +9,7 @@ suspend fun addItemTemplateAction(
     repository: Repository,
     result: MutableState<String>,
     id: String,
-    itemsList: MutableList<TemplateData>
+    templateList: MutableList<TemplateData>
 ){
     val requestResult = repository.addItemTemplate(id)
     // Code 0 is success. Unlike the other actions, success leaves result unchanged, and only a
@@ -19,19 +18,16 @@ suspend fun addItemTemplateAction(
         0 -> {
             // The entry is added even when the response has no sid or image, keeping the
             // template's default values.
-            val temp = TemplateData()
-            // A non-null data of another type throws ClassCastException here.
-            val r2 = requestResult.data as RecognitionItemBody?
-            r2?.sid?.let {
-                temp.templateSid.value = it
+            val newTemplate = TemplateData()
+            requestResult.data?.sid?.let {
+                newTemplate.templateSid.value = it
             }
-            requestResult.data?.let {
-                val uploadedImage = requestResult.data as RecognitionItemBody
+            requestResult.data?.let { uploadedImage ->
                 uploadedImage.imageBase64?.let { imageString ->
-                    temp.templateImage.value = convertBase64ToImageBitmap(imageString)
+                    newTemplate.templateImage.value = convertBase64ToImageBitmap(imageString)
                 }
             }
-            itemsList.add(temp)
+            templateList.add(newTemplate)
         }
         else -> result.value = requestResult.code.toString()
     }
@@ -60,14 +56,14 @@ suspend fun deleteItemTemplateAction(
     result: MutableState<String>,
     itemId: String,
     templateSid: String,
-    templateSidsList: MutableList<TemplateData>
+    templateList: MutableList<TemplateData>
 ){
     val requestResult = repository.deleteItemTemplate(itemId, templateSid)
     when(requestResult.code){
         0 -> {
             // Removes every entry with this sid, duplicates included. If none match, nothing is
             // removed.
-            templateSidsList.removeIf { it.templateSid.value == templateSid }
+            templateList.removeIf { it.templateSid.value == templateSid }
         }
     }
     result.value = requestResult.code.toString()
