@@ -59,9 +59,9 @@ fun main() {
     exitProcess(0)
 }
 
-// Content of the application block; its body is lambda-1 of ComposableSingletonsMain
+// Content of the application block; its body is MainWindow.content
 @Composable
-fun ApplicationScope.rootPanel() = ComposableSingletonsMain.`lambda-1`(this)
+fun ApplicationScope.rootPanel() = MainWindow.content(this)
 
 
 //лого программы

@@ -21,10 +21,10 @@ import ru.obmenia.main.components.interfaceComponents.mainWindowLeftContent
 import ru.obmenia.main.components.interfaceComponents.mainWindowRightContent
 import ru.obmenia.main.connection.getConfigData
 
-internal object ComposableSingletonsMain {
+internal object MainWindow {
     // Content of the application block: the undecorated main window
     // Called by rootPanel(); a plain composable lambda, as the runtime cannot run one wrapped in composableLambdaInstance
-    internal val `lambda-1`: @Composable (ApplicationScope) -> Unit = @Composable { it: ApplicationScope ->
+    internal val content: @Composable (ApplicationScope) -> Unit = @Composable { it: ApplicationScope ->
         val connectionData = remember { mutableStateOf(getConfigData()) }
 
         val windowState = rememberWindowState(
