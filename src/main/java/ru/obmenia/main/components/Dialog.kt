@@ -1,5 +1,3 @@
-@file:JvmName("DialogKt")
-
 package ru.obmenia.main.components
 
 import androidx.compose.foundation.layout.Arrangement
