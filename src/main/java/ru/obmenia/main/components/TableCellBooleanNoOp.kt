@@ -3,8 +3,8 @@ package ru.obmenia.main.components
 /**
  * Ignores its Boolean argument and always returns Unit without any effect.
  */
-private object TableCellLambda2 : Function1<Boolean, Unit> {
-    override fun invoke(it: Boolean) {
+private object TableCellBooleanNoOp : Function1<Boolean, Unit> {
+    override fun invoke(value: Boolean) {
         return
     }
 }

@@ -3,7 +3,7 @@ package ru.obmenia.main.components
 /**
  * A no-op that always returns Unit; it fits any () -> Unit parameter.
  */
-private object TableCellLambda1 : Function0<Unit> {
+private object TableCellNoOp : Function0<Unit> {
     override fun invoke() {
         return
     }
