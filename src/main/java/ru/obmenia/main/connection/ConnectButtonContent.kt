@@ -11,7 +11,7 @@ import ru.obmenia.main.components.smallActionIconButton
 
 @Composable
 fun ConnectButtonContent(
-    it: String,
+    tooltip: String,
     item: DeviceConnectInfo,
     connectData: MutableState<ConnectingModelData>,
     scope: CoroutineScope,
