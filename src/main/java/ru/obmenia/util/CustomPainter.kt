@@ -7,7 +7,6 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.painter.Painter
 import ru.obmenia.main.appColors
-import ru.obmenia.theme.ThemeColors
 
 fun customPainter(
     imageBitmap: MutableState<ImageBitmap?>,
@@ -47,7 +46,7 @@ fun customPainter(
 
             // Outline edges in order: top, right, bottom and left.
             drawLine(
-                (appColors.value as ThemeColors).success,
+                appColors.value.success,
                 Offset(scaledLeft, scaledTop),
                 Offset(
                     scaledLeft + scaledWidth,
@@ -56,7 +55,7 @@ fun customPainter(
                 strokeWidth = 2f
             )
             drawLine(
-                (appColors.value as ThemeColors).success,
+                appColors.value.success,
                 Offset(scaledLeft + scaledWidth, scaledTop),
                 Offset(
                     scaledLeft + scaledWidth,
@@ -65,7 +64,7 @@ fun customPainter(
                 strokeWidth = 2f
             )
             drawLine(
-                (appColors.value as ThemeColors).success,
+                appColors.value.success,
                 Offset(scaledLeft, scaledTop + scaledHeight),
                 Offset(
                     scaledLeft + scaledWidth,
@@ -74,7 +73,7 @@ fun customPainter(
                 strokeWidth = 2f
             )
             drawLine(
-                (appColors.value as ThemeColors).success,
+                appColors.value.success,
                 Offset(scaledLeft, scaledTop),
                 Offset(
                     scaledLeft,

@@ -31,7 +31,6 @@ import ru.obmenia.main.resString
 import ru.obmenia.main.versionProperties
 import ru.obmenia.theme.DarkTheme
 import ru.obmenia.theme.LightTheme
-import ru.obmenia.theme.ThemeColors
 import ru.obmenia.util.getLocalizationStrings
 import ru.obmenia.util.setProgramParam
 
@@ -111,14 +110,14 @@ fun settingsWindow(
                                         // The in-memory value is set first, because the persisted
                                         // value and the reloaded strings both read language.value.
                                         if (lang.value != language.value) {
-                                            (language as MutableState<String>).value = lang.value
+                                            language.value = lang.value
                                             setProgramParam(ProgramParams.LANG, language.value)
                                             // Replacing resString recomposes every text that reads
                                             // it in the new language.
                                             resString.value = getLocalizationStrings(language.value)
                                         }
                                         if (theme.value != appColors.value) {
-                                            (appColors as MutableState<ThemeColors>).value = theme.value
+                                            appColors.value = theme.value
                                             setProgramParam(ProgramParams.THEME, appColors.value::class.java.simpleName)
                                         }
                                     }},

@@ -108,7 +108,7 @@ fun ColumnScope.rightContentVision(
     selectedSection: TabsList,
     programData: MutableState<ProgramData>,
 ) {
-    // The cast requires selectedTab to hold a MonitoringAgentSections whenever the monitoring
+    // The inner tab decides the scrolling only when the monitoring
     // agent section is shown; it is only evaluated in that case, so other sections never touch
     // that value.
     rowWithScroll(
@@ -116,8 +116,7 @@ fun ColumnScope.rightContentVision(
         withScroll = (
                 if (selectedSection == TabsList.MONITORING_AGENT)
                     when (
-                        programData.value.monitoringAgentData.selectedTab.value as
-                                MonitoringAgentSections
+                        programData.value.monitoringAgentData.selectedTab.value
                     ) {
                         // This overrides the section's own withScroll flag, so the scroll setting
                         // can change when only the inner tab changes.
