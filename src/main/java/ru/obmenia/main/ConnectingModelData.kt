@@ -15,7 +15,7 @@ import ru.obmenia.util.getProgramParam
  * Repository. Each default call reads the connection program parameter afresh. Devices is a
  * snapshot list, so additions and removals trigger recomposition.
  */
-data class ConnectingModelData(val connectionAddress: MutableState<String> = mutableStateOf(extractIpAndPort(getProgramParam(ProgramParams.CONNECTION).trim().toString())),
+data class ConnectingModelData(val connectionAddress: MutableState<String> = mutableStateOf(extractIpAndPort(getProgramParam(ProgramParams.CONNECTION).trim())),
                                val repository: MutableState<Repository> = mutableStateOf(createRepository(connectionAddress.value)),
                                val isLoading: MutableState<Boolean> = mutableStateOf(false),
                                val devices: MutableList<DeviceConnectInfo> = mutableStateListOf<DeviceConnectInfo>(),

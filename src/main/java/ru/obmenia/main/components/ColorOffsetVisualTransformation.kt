@@ -10,9 +10,7 @@ object ColorOffsetVisualTransformation : VisualTransformation {
 
         // Text passes through unchanged and both mappings are identity, so positions match one to
         // one.
-        val transformed = text
-
-        return TransformedText(transformed, object : OffsetMapping {
+        return TransformedText(text, object : OffsetMapping {
             override fun originalToTransformed(offset: Int): Int {
                 return offset
             }

@@ -16,13 +16,11 @@ class FixedBaseTransformation() : VisualTransformation {
                 override fun originalToTransformed(offset: Int): Int {
                     // An offset past the text, e.g. 7 for a 5-char string, becomes 5; negative
                     // offsets become 0.
-                    val temp = offset.coerceIn(0, text.length)
-                    return temp
+                    return offset.coerceIn(0, text.length)
                 }
 
                 override fun transformedToOriginal(offset: Int): Int {
-                    val temp = offset.coerceIn(0, text.length)
-                    return temp
+                    return offset.coerceIn(0, text.length)
                 }
 
             }

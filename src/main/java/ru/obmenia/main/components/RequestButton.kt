@@ -30,7 +30,7 @@ fun requestButton(text: String, enabled: Boolean = true, action: () -> Unit) {
     ) {
         // While enabled is false, the Button ignores clicks, so action never runs.
         Button(onClick = { action() }, Modifier.fillMaxSize(), enabled = enabled) {
-            Text("${text}")
+            Text(text)
         }
     }
 }
