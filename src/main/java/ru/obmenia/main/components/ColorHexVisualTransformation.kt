@@ -10,9 +10,9 @@ class ColorHexVisualTransformation() : VisualTransformation {
     override fun filter(text: AnnotatedString): TransformedText {
         // The '#' is display-only and never enters the stored text, e.g. "ff00aa" shows as
         // "#ff00aa".
-        val trimmed = "#${text.text}"
+        val withHash = "#${text.text}"
         return TransformedText(
-            text = AnnotatedString(trimmed),
+            text = AnnotatedString(withHash),
             offsetMapping = object : OffsetMapping {
                 override fun originalToTransformed(offset: Int): Int {
                     return offset + 1
