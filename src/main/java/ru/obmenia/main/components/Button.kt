@@ -445,7 +445,7 @@ fun baseMenuIconButton(
     )
 }
 
-/* FILL_HERE
+/*
 
 @Composable
 fun baseStrokeIconButton(
@@ -798,7 +798,7 @@ fun base2FlierIconButton(
 )
 
 
-FILL_HERE */
+*/
 
 // Icon button that wraps the base action button in a column, with a tooltip
 // and an optional dropdown menu.

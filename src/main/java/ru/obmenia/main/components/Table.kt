@@ -96,7 +96,7 @@ fun tableRow(
  * A table cell like tableColumn: header cells are bold on the active-action colour, body cells on
  * the primary colour, text is one line (constrained or singleLine). The width is width, else
  * weight (a Dp); null shares the row's width by weight. A disabled cell's text defaults to the
- * unselected colour. As in the decompiled callers, the fillers null, 0.dp and Color.Transparent
+ * unselected colour. As the callers use them, the fillers null, 0.dp and Color.Transparent
  * mean "not given": textColor, tableHeight and paddingValue then take their defaults.
  */
 @Composable
