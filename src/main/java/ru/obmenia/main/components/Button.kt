@@ -808,7 +808,7 @@ fun baseActionIconButton(
     tooltip: String? = "",
     enabled: Boolean = true,
     onClick: (() -> Unit)? = {},
-    modifier: Modifier? = androidx.compose.ui.Modifier,
+    modifier: Modifier? = Modifier,
     size: Dp = 45.dp,
     paddingStart: Dp = 10.dp,
     paddingEnd: Dp = 0.dp,
